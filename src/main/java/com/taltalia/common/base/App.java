@@ -1,0 +1,31 @@
+package com.taltalia.common.base;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.core.RouteRegister;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+
+import org.koin.android.java.KoinAndroidApplication;
+import org.koin.core.context.GlobalContext;
+
+public class App extends Application {
+
+    public static App instances;
+
+    public String getApplicationId() {
+        return getPackageName();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instances = this;
+        // What ARouter's register plugin does at build time: every route root, before init.
+        RouteRegister.register(new ARouter$$Root$$arouterapi());
+        RouteRegister.registerProviders(new ARouter$$Providers$$arouterapi());
+        ARouter.init(this);
+        GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.taltalia.common.base
+
+import android.util.Log
+import android.view.View
+
+private const val TAG = "Eye"
+
+fun logD(msg: String) {
+    Log.d(TAG, msg)
+}
+
+/**
+ * Runs the action on a click, and drops any further click on the same view within the interval.
+ */
+fun View.singleClick(interval: Long, action: (View) -> Unit) {
+    var lastTime = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastTime >= interval) {
+            lastTime = now
+            action(it)
+        }
+    }
+}
