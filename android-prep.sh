@@ -25,7 +25,6 @@ rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT" $T/main-src; mkdir -p $T/aars 
 # (each named in EXCLUDED, relative to src/main/java)
 EXCLUDED=(
   'com/alibaba/android/arouter/routes/ARouter$$Root$$m_play.java'
-  'com/taltalia/eye/account/ui/view/LoginActivity.kt'
   'com/taltalia/eye/device/config/iot/ui/ktx/alarm/schedule/config/DeviceAlarmScheduleConfigViewModel.kt'
   'com/taltalia/eye/device/config/iot/ui/model/DeviceVolumSettingModel.kt'
   'com/taltalia/eye/device/config/iot/ui/model/SummerTimeSettingModel.kt'
@@ -61,7 +60,6 @@ EXCLUDED=(
   'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
   'com/taltalia/eye/play/ui/view/fragment/PreviewFragmentQv.java'
   'com/taltalia/eye/sdk/core/helper/SdkDeviceCoreHelper.java'
-  'com/taltalia/eye/setting/ui/view/ResetDevicePwdActivity.kt'
   'com/taltalia/eye/share/ktx/model/repository/ShareToLoadListener.kt'
   'com/taltalia/openapi/impl/QvOpenApiTdkApi.kt'
   'com/taltalia/openapi/impl/QvOpenApiTdkManager.kt'

@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.core.RouteRegister;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$m_account;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$m_setting;
 
 import org.koin.android.java.KoinAndroidApplication;
 import org.koin.core.context.GlobalContext;
@@ -23,9 +25,15 @@ public class App extends Application {
         super.onCreate();
         instances = this;
         // What ARouter's register plugin does at build time: every route root, before init.
-        RouteRegister.register(new ARouter$$Root$$arouterapi());
+        RouteRegister.register(new ARouter$$Root$$arouterapi(), new ARouter$$Root$$m_account(), new ARouter$$Root$$m_setting());
         RouteRegister.registerProviders(new ARouter$$Providers$$arouterapi());
         ARouter.init(this);
         GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this));
+    }
+
+    @Override
+    public void onTerminate() {
+        GlobalContext.INSTANCE.stopKoin();
+        super.onTerminate();
     }
 }

@@ -1,5 +1,6 @@
 package com.taltalia.common.base
 
+import android.os.SystemClock
 import android.util.Log
 import android.view.View
 
@@ -13,9 +14,9 @@ fun logD(msg: String) {
  * Runs the action on a click, and drops any further click on the same view within the interval.
  */
 fun View.singleClick(interval: Long, action: (View) -> Unit) {
-    var lastTime = 0L
+    var lastTime = -interval
     setOnClickListener {
-        val now = System.currentTimeMillis()
+        val now = SystemClock.elapsedRealtime()
         if (now - lastTime >= interval) {
             lastTime = now
             action(it)

@@ -23,9 +23,9 @@ public class InputCheckHelper {
         setEditTextInputFilter(inputView.getEtInput(), "\\s", 64);
     }
 
-    /** Drops spaces (unless allowed) and caps the input at maxBytes. */
-    public static void setEditTextDefaultInputFilter(EditText editText, boolean allowSpace, int maxBytes) {
-        setEditTextInputFilter(editText, allowSpace ? null : "\\s", maxBytes);
+    /** Drops spaces (unless allowed) and caps the input at maxLength characters. */
+    public static void setEditTextDefaultInputFilter(EditText editText, boolean allowSpace, int maxLength) {
+        editText.setFilters(new InputFilter[]{filter(allowSpace ? null : "\\s", 0), new InputFilter.LengthFilter(maxLength)});
     }
 
     /**
@@ -33,8 +33,12 @@ public class InputCheckHelper {
      * maxBytes of UTF-8 (no cap when it is 0 or less).
      */
     public static void setEditTextInputFilter(EditText editText, String regex, int maxBytes) {
+        editText.setFilters(new InputFilter[]{filter(regex, maxBytes)});
+    }
+
+    private static InputFilter filter(String regex, int maxBytes) {
         Pattern pattern = regex == null ? null : Pattern.compile(regex);
-        editText.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
+        return (source, start, end, dest, dstart, dend) -> {
             StringBuilder kept = new StringBuilder();
             for (int i = start; i < end; i++) {
                 String c = String.valueOf(source.charAt(i));
@@ -50,7 +54,7 @@ public class InputCheckHelper {
                 }
             }
             return kept.length() == end - start ? null : kept.toString();
-        }});
+        };
     }
 
     /** An IPv4 address or a domain name. */
