@@ -59,6 +59,8 @@ public final class QvWebCloud {
         public String account;
         public String memoName;
         public String shareMode;
+        /** The channels shared (1-based), for a share of sub devices. */
+        public List<Integer> channels = new ArrayList<>();
         /** 0 offered, 1 accepted, 2 refused. */
         public int status;
     }
