@@ -16,6 +16,9 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import com.taltalia.publico.entity.QvResult;
 
 public final class QvWebCloud {
 
@@ -28,6 +31,7 @@ public final class QvWebCloud {
     public static final int ERR_PARAM = -10005;
     public static final int ERR_DEVICE_NOT_EXIST = -20001;
     public static final int ERR_NO_PERMISSION = -20002;
+    public static final int ERR_DEVICE_BOUND = -20003;
 
     public static class Account {
         public String account;
@@ -51,6 +55,12 @@ public final class QvWebCloud {
         public int httpsPort;
         public int cloudType;
         public String authCode;
+        /** The model name, e.g. "UVR-N4". */
+        public String type;
+        /** What the device can do, by ability name (e.g. "supportPreset"). */
+        public Map<String, Boolean> ability;
+        /** In answers only: the device reaches the asking account through a share. */
+        public boolean share;
     }
 
     public static class ShareRec {
@@ -71,6 +81,7 @@ public final class QvWebCloud {
         public List<ShareRec> shares = new ArrayList<>();
     }
 
+    private static final Gson GSON = new Gson();
     private static QvWebCloud instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -168,5 +179,170 @@ public final class QvWebCloud {
 
     public String latestAppContent() {
         return state.latestAppContent;
+    }
+
+    // ---- devices, as the current account sees them ----
+
+    public DeviceRec findDevice(String uid) {
+        for (DeviceRec d : state.devices) {
+            if (d.uid.equals(uid)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private boolean owns(DeviceRec d) {
+        return currentAccount != null && currentAccount.equalsIgnoreCase(d.owner);
+    }
+
+    /** The current account owns the device, or accepted a share of it. */
+    private boolean sees(DeviceRec d) {
+        if (owns(d)) {
+            return true;
+        }
+        for (ShareRec s : state.shares) {
+            if (s.uid.equals(d.uid) && s.status == 1 && s.account.equalsIgnoreCase(currentAccount)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A copy of the record, as it goes out in an answer to the current account. */
+    private DeviceRec answer(DeviceRec d) {
+        DeviceRec a = GSON.fromJson(GSON.toJson(d), DeviceRec.class);
+        a.share = d.owner != null && !owns(d);
+        return a;
+    }
+
+    /** The current account's devices: its own and those shared to it and accepted. */
+    public QvResult<List<DeviceRec>> devices() {
+        if (currentAccount == null) {
+            return new QvResult<>(ERR_NOT_LOGIN);
+        }
+        List<DeviceRec> list = new ArrayList<>();
+        for (DeviceRec d : state.devices) {
+            if (sees(d)) {
+                list.add(answer(d));
+            }
+        }
+        return new QvResult<>(list);
+    }
+
+    /** 0: bound to no account, 1: reaches the current account, 2: bound to another; or an error. */
+    public int bindState(String uid) {
+        DeviceRec d = findDevice(uid);
+        if (d == null) {
+            return ERR_DEVICE_NOT_EXIST;
+        }
+        return d.owner == null ? 0 : sees(d) ? 1 : 2;
+    }
+
+    /** 1 online, 0 offline; or an error. */
+    public int onlineState(String uid) {
+        DeviceRec d = findDevice(uid);
+        if (d == null) {
+            return ERR_DEVICE_NOT_EXIST;
+        }
+        return d.online ? 1 : 0;
+    }
+
+    /** What the device says of itself (channels, abilities) to whoever knows its user and password. */
+    public QvResult<DeviceRec> deviceInfo(String uid, String user, String password) {
+        DeviceRec d = findDevice(uid);
+        if (d == null) {
+            return new QvResult<>(ERR_DEVICE_NOT_EXIST);
+        }
+        if (!d.user.equals(user) || !d.password.equals(password)) {
+            return new QvResult<>(ERR_PASSWORD);
+        }
+        return new QvResult<>(answer(d));
+    }
+
+    /** Binds a device that no account holds to the current account, under the given name. */
+    public int addDevice(String uid, String name, String user, String password) {
+        if (currentAccount == null) {
+            return ERR_NOT_LOGIN;
+        }
+        QvResult<DeviceRec> info = deviceInfo(uid, user, password);
+        if (!info.retSuccess()) {
+            return info.getCode();
+        }
+        DeviceRec d = findDevice(uid);
+        if (d.owner != null) {
+            return ERR_DEVICE_BOUND;
+        }
+        d.owner = currentAccount;
+        if (name != null && !name.isEmpty()) {
+            d.name = name;
+        }
+        return OK;
+    }
+
+    /** The owner unbinds the device and its shares end; an account it was shared to ends its share. */
+    public int deleteDevice(String uid) {
+        DeviceRec d = findDevice(uid);
+        if (d == null) {
+            return ERR_DEVICE_NOT_EXIST;
+        }
+        if (!sees(d)) {
+            return ERR_NO_PERMISSION;
+        }
+        boolean owner = owns(d);
+        state.shares.removeIf(s -> s.uid.equals(uid) && (owner || s.account.equalsIgnoreCase(currentAccount)));
+        if (owner) {
+            d.owner = null;
+        }
+        return OK;
+    }
+
+    /** The owner sets the device's settings: name and user may not be empty, a changed port is 1-65535. */
+    public int modifyDevice(String uid, String name, String user, String password, String authCode,
+                            int streamPort, int httpPort, int httpsPort) {
+        DeviceRec d = findDevice(uid);
+        if (d == null) {
+            return ERR_DEVICE_NOT_EXIST;
+        }
+        if (!owns(d)) {
+            return ERR_NO_PERMISSION;
+        }
+        if (name == null || name.isEmpty() || user == null || user.isEmpty() || badPort(streamPort, d.streamPort)
+                || badPort(httpPort, d.httpPort) || badPort(httpsPort, d.httpsPort)) {
+            return ERR_PARAM;
+        }
+        d.name = name;
+        d.user = user;
+        d.password = password;
+        d.authCode = authCode;
+        d.streamPort = streamPort;
+        d.httpPort = httpPort;
+        d.httpsPort = httpsPort;
+        return OK;
+    }
+
+    private static boolean badPort(int port, int old) {
+        return port != old && (port < 1 || port > 65535);
+    }
+
+    /** The owner moves a device added by IP to another address, which no device may have. */
+    public QvResult<DeviceRec> modifyDeviceIp(String uid, String ip) {
+        DeviceRec d = findDevice(uid);
+        if (d == null) {
+            return new QvResult<>(ERR_DEVICE_NOT_EXIST);
+        }
+        if (!owns(d)) {
+            return new QvResult<>(ERR_NO_PERMISSION);
+        }
+        if (!d.ipAdd || ip.isEmpty() || findDevice(ip) != null) {
+            return new QvResult<>(ERR_PARAM);
+        }
+        for (ShareRec s : state.shares) {
+            if (s.uid.equals(uid)) {
+                s.uid = ip;
+            }
+        }
+        d.uid = ip;
+        return new QvResult<>(answer(d));
     }
 }
