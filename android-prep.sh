@@ -60,7 +60,6 @@ EXCLUDED=(
   'com/taltalia/eye/play/ui/view/SelectChannelActivity.kt'
   'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
   'com/taltalia/eye/play/ui/view/fragment/PreviewFragmentQv.java'
-  'com/taltalia/eye/sdk/core/helper/SdkDeviceCoreHelper.java'
   'com/taltalia/eye/setting/ui/view/ResetDevicePwdActivity.kt'
   'com/taltalia/eye/share/ktx/model/repository/ShareToLoadListener.kt'
   'com/taltalia/openapi/impl/QvOpenApiTdkApi.kt'

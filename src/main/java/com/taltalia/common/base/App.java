@@ -28,4 +28,10 @@ public class App extends Application {
         ARouter.init(this);
         GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this));
     }
+
+    @Override
+    public void onTerminate() {
+        GlobalContext.INSTANCE.stopKoin();
+        super.onTerminate();
+    }
 }

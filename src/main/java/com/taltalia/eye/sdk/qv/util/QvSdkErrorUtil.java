@@ -35,6 +35,9 @@ public class QvSdkErrorUtil {
             case -20002:
                 resId = R.string.sdk_no_permission;
                 break;
+            case -20003:
+                resId = R.string.sdk_device_bound;
+                break;
             default:
                 return App.instances.getString(R.string.sdk_error_code, code);
         }

@@ -1,0 +1,17 @@
+package com.taltalia.eye.publico.entity;
+
+/**
+ * One channel of a device, numbered from 1.
+ */
+public class Channel {
+
+    private int channelNo;
+
+    public int getChannelNo() {
+        return channelNo;
+    }
+
+    public void setChannelNo(int channelNo) {
+        this.channelNo = channelNo;
+    }
+}

@@ -1,0 +1,210 @@
+package com.taltalia.eye.publico.entity;
+
+import com.taltalia.publico.entity.QvDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A device of the account: what the cloud says of it, its online state and the streams this app
+ * plays from it (1 main stream, 2 sub stream).
+ */
+public class Device implements Cloneable {
+
+    private String cid;
+    private String deviceName;
+    private String deviceType;
+    private int deviceModel;
+    private int deviceCategory;
+    private int channelNum;
+    private boolean hsCloudDevice;
+    private boolean ipAdd;
+    private boolean shareDevice;
+    private String devUserName;
+    private String devPassword;
+    private int streamPort;
+    private int httpPort;
+    private int httpsPort;
+    private int cloudType;
+    private String authCode;
+    private DeviceAbility deviceAbility;
+    private boolean online;
+    private int previewStream = 1;
+    private int playbackStream = 1;
+
+    /** Takes what the cloud says of the device; the online state and the streams stay. */
+    public void updateFromSdk(QvDevice q) {
+        cid = q.getUmid();
+        deviceName = q.getName();
+        deviceType = q.getType();
+        deviceModel = q.getModel();
+        deviceCategory = q.getCategory();
+        channelNum = q.getChannelNum();
+        hsCloudDevice = q.isCloud();
+        ipAdd = q.isIpAdd();
+        shareDevice = q.isShare();
+        devUserName = q.getUser();
+        devPassword = q.getPassword();
+        streamPort = q.getStreamPort();
+        httpPort = q.getHttpPort();
+        httpsPort = q.getHttpsPort();
+        cloudType = q.getCloudType();
+        authCode = q.getAuthCode();
+        deviceAbility = q.getAbility();
+    }
+
+    public Device copy() {
+        try {
+            return (Device) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The device's id: its cloud id, or for a device added by IP its address. */
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    /** The id as the user reads it. */
+    public String getShowCid() {
+        return cid;
+    }
+
+    /** The id under which the device keeps its place in the saved list. */
+    public String getKey() {
+        return cid;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    /** The model name, e.g. "UVR-N4". */
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public int getDeviceModel() {
+        return deviceModel;
+    }
+
+    public int getDeviceCategory() {
+        return deviceCategory;
+    }
+
+    public int getChannelNum() {
+        return channelNum;
+    }
+
+    public List<Channel> getChannelList() {
+        List<Channel> channels = new ArrayList<>();
+        for (int i = 1; i <= channelNum; i++) {
+            Channel channel = new Channel();
+            channel.setChannelNo(i);
+            channels.add(channel);
+        }
+        return channels;
+    }
+
+    public boolean isHsCloudDevice() {
+        return hsCloudDevice;
+    }
+
+    public boolean isIpAdd() {
+        return ipAdd;
+    }
+
+    public boolean isShareDevice() {
+        return shareDevice;
+    }
+
+    public String getDevUserName() {
+        return devUserName;
+    }
+
+    public void setDevUserName(String devUserName) {
+        this.devUserName = devUserName;
+    }
+
+    public String getDevPassword() {
+        return devPassword;
+    }
+
+    public void setDevPassword(String devPassword) {
+        this.devPassword = devPassword;
+    }
+
+    public int getStreamPort() {
+        return streamPort;
+    }
+
+    public void setStreamPort(int streamPort) {
+        this.streamPort = streamPort;
+    }
+
+    public int getHttpPort() {
+        return httpPort;
+    }
+
+    public void setHttpPort(int httpPort) {
+        this.httpPort = httpPort;
+    }
+
+    public int getHttpsPort() {
+        return httpsPort;
+    }
+
+    public void setHttpsPort(int httpsPort) {
+        this.httpsPort = httpsPort;
+    }
+
+    /** 1: a device reached with an auth code instead of its password. */
+    public int getCloudType() {
+        return cloudType;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public DeviceAbility getDeviceAbility() {
+        return deviceAbility;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    public int getPreviewStream() {
+        return previewStream;
+    }
+
+    public void setPreviewStream(int previewStream) {
+        this.previewStream = previewStream;
+    }
+
+    public int getPlaybackStream() {
+        return playbackStream;
+    }
+
+    public void setPlaybackStream(int playbackStream) {
+        this.playbackStream = playbackStream;
+    }
+}

@@ -1,0 +1,19 @@
+package com.taltalia.qvlib.util;
+
+import android.util.Log;
+
+/**
+ * The app's log, under one tag.
+ */
+public class LogUtil {
+
+    private static final String TAG = "Eye";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+}
