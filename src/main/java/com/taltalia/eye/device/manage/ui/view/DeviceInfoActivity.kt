@@ -440,7 +440,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
 
     override fun showModifyDeviceIpSucceed(uId: String, name: String) {
         binding.tvDeviceIp.text = uId
-        binding.deviceTvChannelName.text = name
+        binding.deviceTvDevName.text = name
     }
 
     //返回到预览界面并结束此界面
@@ -502,7 +502,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
             mCurrentStreamTv?.text = (adapter.getItem(position))
             when (mCurrentStreamTv) {
                 binding.deviceTvPreviewStream -> {
-                    device.previewStream = position
+                    device.previewStream = position + 1
                     DeviceManager.modifyDevPreviewStream(device.cid, device.previewStream)
                 }
 
