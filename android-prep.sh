@@ -43,7 +43,6 @@ EXCLUDED=(
   'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/DeviceVideoViewModel.kt'
   'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/VideoConfigurationClickHandler.kt'
   'com/taltalia/eye/device/config/ui/view/DeviceConfigVActivity.kt'
-  'com/taltalia/eye/device/manage/ui/presenter/DeviceManagePresenter.java'
   'com/taltalia/eye/device/manage/ui/view/DeviceShareManageActivity.java'
   'com/taltalia/eye/device/manage/ui/view/FriendAcceptShareActivity.java'
   'com/taltalia/eye/play/databinding/PlayActivitySelectChannelBinding.java'
