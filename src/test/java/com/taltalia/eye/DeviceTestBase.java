@@ -45,6 +45,7 @@ public abstract class DeviceTestBase {
     public void tearDown() {
         RxJavaPlugins.reset();
         AppVariate.setLoginSuccess(false);
+        forgetDevices();
     }
 
     /** Drops the devices in memory (the cache stays). */
