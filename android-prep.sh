@@ -42,8 +42,6 @@ EXCLUDED=(
   'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/DeviceVideoViewModel.kt'
   'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/VideoConfigurationClickHandler.kt'
   'com/taltalia/eye/device/config/ui/view/DeviceConfigVActivity.kt'
-  'com/taltalia/eye/device/manage/ui/view/DeviceShareManageActivity.java'
-  'com/taltalia/eye/device/manage/ui/view/FriendAcceptShareActivity.java'
   'com/taltalia/eye/play/databinding/PlayActivitySelectChannelBinding.java'
   'com/taltalia/eye/play/databinding/PlayBottomMenuBinding.java'
   'com/taltalia/eye/play/databinding/PlayCollectFolderItemBinding.java'
@@ -57,7 +55,6 @@ EXCLUDED=(
   'com/taltalia/eye/play/ui/view/SelectChannelActivity.kt'
   'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
   'com/taltalia/eye/play/ui/view/fragment/PreviewFragmentQv.java'
-  'com/taltalia/eye/share/ktx/model/repository/ShareToLoadListener.kt'
   'com/taltalia/openapi/impl/QvOpenApiTdkApi.kt'
   'com/taltalia/openapi/impl/QvOpenApiTdkManager.kt'
 )

@@ -27,7 +27,7 @@ public class QvShareSDK {
     }
 
     private static QvUser toUser(QvWebCloud.ShareRec rec, String account) {
-        return new QvUser(account, rec.memoName, rec.shareMode, rec.status);
+        return new QvUser(account, rec.memoName, rec.shareMode, new ArrayList<>(rec.channels), rec.status);
     }
 
     /** The owner's check: 0, or why the current account may not manage the device's shares. */
@@ -35,12 +35,11 @@ public class QvShareSDK {
         if (cloud.currentAccount() == null) {
             return QvWebCloud.ERR_NOT_LOGIN;
         }
-        for (QvWebCloud.DeviceRec d : cloud.state().devices) {
-            if (d.uid.equals(uid)) {
-                return cloud.currentAccount().equals(d.owner) ? QvWebCloud.OK : QvWebCloud.ERR_NO_PERMISSION;
-            }
+        QvWebCloud.DeviceRec d = cloud.findDevice(uid);
+        if (d == null) {
+            return QvWebCloud.ERR_DEVICE_NOT_EXIST;
         }
-        return QvWebCloud.ERR_DEVICE_NOT_EXIST;
+        return cloud.currentAccount().equalsIgnoreCase(d.owner) ? QvWebCloud.OK : QvWebCloud.ERR_NO_PERMISSION;
     }
 
     private static QvWebCloud.ShareRec find(QvWebCloud cloud, String uid, String account) {
@@ -97,10 +96,21 @@ public class QvShareSDK {
         cloud.post(() -> listener.onResult(result));
     }
 
-    /** The channels the account is given of the device (empty for a whole share). */
-    public List<Integer> getShareChannels(String uid, String account) {
-        QvWebCloud.ShareRec rec = find(QvWebCloud.get(), uid, account);
-        return rec == null ? new ArrayList<>() : new ArrayList<>(rec.channels);
+    /** The owner's default channels for new shares of sub devices (null: all channels). */
+    public void getDefaultShareChannels(String uid, LoadListener<List<Integer>> listener) {
+        QvWebCloud cloud = QvWebCloud.get();
+        int code = checkOwner(cloud, uid);
+        List<Integer> channels = code == 0 ? cloud.findDevice(uid).defaultShareChannels : null;
+        cloud.post(() -> listener.onResult(code == 0 ? new QvResult<>(channels) : new QvResult<>(code)));
+    }
+
+    public void setDefaultShareChannels(String uid, List<Integer> channels, SimpleLoadListener listener) {
+        QvWebCloud cloud = QvWebCloud.get();
+        int code = checkOwner(cloud, uid);
+        if (code == 0) {
+            cloud.findDevice(uid).defaultShareChannels = new ArrayList<>(channels);
+        }
+        cloud.post(() -> listener.onResult(code));
     }
 
     public void modifyShareRemark(String uid, String account, String memoName, SimpleLoadListener listener) {

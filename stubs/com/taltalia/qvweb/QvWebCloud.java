@@ -59,8 +59,12 @@ public final class QvWebCloud {
         public String type;
         /** What the device can do, by ability name (e.g. "supportPreset"). */
         public Map<String, Boolean> ability;
+        /** The channels a new share of sub devices starts from; null for all of them. */
+        public List<Integer> defaultShareChannels;
         /** In answers only: the device reaches the asking account through a share. */
         public boolean share;
+        /** In answers only: the share is 0 offered, 1 accepted (1 also for the owner's devices). */
+        public int shareStatus;
     }
 
     public static class ShareRec {
@@ -198,27 +202,34 @@ public final class QvWebCloud {
         return currentAccount != null && currentAccount.equalsIgnoreCase(d.owner);
     }
 
-    /** The current account owns the device, or accepted a share of it. */
+    /** The current account's share of the device, if it was offered one. */
+    private ShareRec shareTo(DeviceRec d) {
+        for (ShareRec s : state.shares) {
+            if (s.uid.equals(d.uid) && s.account.equalsIgnoreCase(currentAccount)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** The current account owns the device, or was offered a share of it that it did not refuse. */
     private boolean sees(DeviceRec d) {
         if (owns(d)) {
             return true;
         }
-        for (ShareRec s : state.shares) {
-            if (s.uid.equals(d.uid) && s.status == 1 && s.account.equalsIgnoreCase(currentAccount)) {
-                return true;
-            }
-        }
-        return false;
+        ShareRec s = shareTo(d);
+        return s != null && s.status != 2;
     }
 
     /** A copy of the record, as it goes out in an answer to the current account. */
     private DeviceRec answer(DeviceRec d) {
         DeviceRec a = GSON.fromJson(GSON.toJson(d), DeviceRec.class);
         a.share = d.owner != null && !owns(d);
+        a.shareStatus = a.share && shareTo(d) != null ? shareTo(d).status : 1;
         return a;
     }
 
-    /** The current account's devices: its own and those shared to it and accepted. */
+    /** The current account's devices: its own and those shared to it, offered or accepted. */
     public QvResult<List<DeviceRec>> devices() {
         if (currentAccount == null) {
             return new QvResult<>(ERR_NOT_LOGIN);

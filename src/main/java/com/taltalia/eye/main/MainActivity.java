@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,12 +15,17 @@ import com.taltalia.eye.device.manage.ui.adapter.DeviceListAdapter;
 import com.taltalia.eye.device.manage.ui.contract.DeviceManageContract;
 import com.taltalia.eye.device.manage.ui.model.DeviceManageModel;
 import com.taltalia.eye.device.manage.ui.presenter.DeviceManagePresenter;
+import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
+import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity;
+import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
 import com.taltalia.eye.publico.base.TitlebarBaseActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+import com.taltalia.eye.share.entity.ShareInfo;
+import com.taltalia.eye.share.ktx.viewmodel.ShareViewModel;
 
 import java.util.List;
 
@@ -33,7 +39,17 @@ public class MainActivity extends TitlebarBaseActivity<DmActivityDeviceManageBin
     private static final int REQUEST_LOGIN = 10;
     private static final int REQUEST_DEVICE_DETAIL = 11;
 
-    private final DeviceListAdapter adapter = new DeviceListAdapter(device -> getP().moreDeviceOperationSwitch(device));
+    /** A share offered to the account opens its accept page; any other device opens the menu. */
+    private final DeviceListAdapter adapter = new DeviceListAdapter(device -> {
+        if (device.getShareStatus() == 0) {
+            showShareOffer(device.getCid());
+        } else {
+            getP().moreDeviceOperationSwitch(device);
+        }
+    });
+
+    private ShareViewModel shareViewModel;
+    private String offerCid;
 
     @Override
     protected DmActivityDeviceManageBinding getViewBinding() {
@@ -50,6 +66,30 @@ public class MainActivity extends TitlebarBaseActivity<DmActivityDeviceManageBin
         setTitlebar(getString(R.string.dm_device_list));
         binding.rvDeviceList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvDeviceList.setAdapter(adapter);
+        shareViewModel = new ViewModelProvider(this).get(ShareViewModel.class);
+        shareViewModel.getShareToMe().observe(this, infos -> {
+            for (ShareInfo info : infos) {
+                if (info.getDevice().getCid().equals(offerCid)) {
+                    AppVariate.shareInfo = info;
+                    startActivity(new Intent(this, FriendAcceptShareActivity.class));
+                }
+            }
+            offerCid = null;
+        });
+    }
+
+    private void showShareOffer(String cid) {
+        offerCid = cid;
+        shareViewModel.queryShareToMe();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppVariate.isShareInfoChange) {
+            AppVariate.isShareInfoChange = false;
+            getP().queryDeviceList(false);
+        }
     }
 
     @Override
@@ -89,12 +129,12 @@ public class MainActivity extends TitlebarBaseActivity<DmActivityDeviceManageBin
         ARouter.getInstance().build("/play/preview").withString("dev_uId", cid).navigation(this);
     }
 
-    // DeviceShareManageActivity and DeviceConfigVActivity are not in the build yet: started by name.
     @Override
     public void jumpToDeviceShareView(String cid) {
-        startActivity(new Intent().setClassName(this, "com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity")
-                .putExtra("intent_device_uid", cid));
+        startActivity(DeviceShareManageActivity.class, intent -> intent.putExtra(BaseDeviceActivity.INTENT_DEVICE_UID, cid));
     }
+
+    // DeviceConfigVActivity is not in the build yet: started by name.
 
     @Override
     public void jumpToDeviceConfigurationView(String cid, boolean isDeviceModel3, String deviceType, int deviceCategory, int channelNum) {

@@ -16,6 +16,7 @@ public class QvDevice {
     private boolean cloud;
     private boolean ipAdd;
     private boolean share;
+    private int shareStatus;
     private String user;
     private String password;
     private int streamPort;
@@ -60,6 +61,11 @@ public class QvDevice {
 
     public boolean isShare() {
         return share;
+    }
+
+    /** 0 a share offered to the account, 1 a device the account may use. */
+    public int getShareStatus() {
+        return shareStatus;
     }
 
     public String getUser() {

@@ -20,6 +20,7 @@ public class Device implements Cloneable {
     private boolean hsCloudDevice;
     private boolean ipAdd;
     private boolean shareDevice;
+    private int shareStatus;
     private String devUserName;
     private String devPassword;
     private int streamPort;
@@ -43,6 +44,7 @@ public class Device implements Cloneable {
         hsCloudDevice = q.isCloud();
         ipAdd = q.isIpAdd();
         shareDevice = q.isShare();
+        shareStatus = q.getShareStatus();
         devUserName = q.getUser();
         devPassword = q.getPassword();
         streamPort = q.getStreamPort();
@@ -125,6 +127,20 @@ public class Device implements Cloneable {
 
     public boolean isShareDevice() {
         return shareDevice;
+    }
+
+    /** For a shared device: 0 offered, 1 accepted, 2 refused. */
+    public int getShareStatus() {
+        return shareStatus;
+    }
+
+    public void setShareStatus(int shareStatus) {
+        this.shareStatus = shareStatus;
+    }
+
+    /** A device of one channel, which is shared whole or not at all. */
+    public boolean isSingleChannelDevice() {
+        return channelNum <= 1;
     }
 
     public String getDevUserName() {

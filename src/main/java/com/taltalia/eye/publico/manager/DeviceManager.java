@@ -3,6 +3,7 @@ package com.taltalia.eye.publico.manager;
 import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.User;
 import com.taltalia.publico.entity.QvDevice;
 
 import java.util.ArrayList;
@@ -144,5 +145,10 @@ public class DeviceManager {
         Device device = getDevice(cid);
         device.setPlaybackStream(stream);
         AppDatabase.updateCacheDevice(device);
+    }
+
+    /** The channels of the device that the user's share gives (1-based). */
+    public static List<Integer> getShareChannelGroup(Device device, User user) {
+        return new ArrayList<>(user.getChannels());
     }
 }

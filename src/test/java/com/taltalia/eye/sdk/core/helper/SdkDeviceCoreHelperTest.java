@@ -60,6 +60,7 @@ public class SdkDeviceCoreHelperTest extends DeviceTestBase {
                 .assertErrorMessage(QvSdkErrorUtil.getSdkResult(QvWebCloud.ERR_DEVICE_BOUND));
         answer(helper.queryDevAbilityAndChannelNum(card("NOPE", "x")))
                 .assertErrorMessage(QvSdkErrorUtil.getSdkResult(QvWebCloud.ERR_DEVICE_NOT_EXIST));
+        cloud.state().shares.clear();
         answer(helper.queryDevBindState("QV0005K1L2M3", false)).assertValue(2);
         answer(helper.queryDevOnlineState("QV0003G8H9J0")).assertValue(0);
     }
@@ -71,7 +72,7 @@ public class SdkDeviceCoreHelperTest extends DeviceTestBase {
         assertEquals(-200011, first.values().get(0).getLocalRet());
         assertNull(first.values().get(0).getRespData());
         assertEquals(0, first.values().get(1).getLocalRet());
-        assertEquals(5, first.values().get(1).getRespData().size());
+        assertEquals(6, first.values().get(1).getRespData().size());
         assertTrue(DeviceManager.getDevice("QV0001A2B3C4").isOnline());
         assertFalse(DeviceManager.getDevice("QV0003G8H9J0").isOnline());
 
@@ -86,7 +87,7 @@ public class SdkDeviceCoreHelperTest extends DeviceTestBase {
         cloud.logout();
         AppComResult<List<Device>> failed = answer(helper.queryDeviceList(false, false)).values().get(0);
         assertEquals(-100001, failed.getLocalRet());
-        assertEquals(5, failed.getRespData().size());
+        assertEquals(6, failed.getRespData().size());
     }
 
     @Test
@@ -109,6 +110,6 @@ public class SdkDeviceCoreHelperTest extends DeviceTestBase {
         assertTrue(result.bRetSuccess());
         assertNull(DeviceManager.getDevice("QV0003G8H9J0"));
         forgetDevices();
-        assertEquals(4, DeviceManager.getDeviceList().size());
+        assertEquals(5, DeviceManager.getDeviceList().size());
     }
 }

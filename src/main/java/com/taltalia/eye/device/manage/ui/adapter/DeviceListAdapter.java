@@ -56,7 +56,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Ho
         Device device = devices.get(position);
         holder.binding.ivDeviceCategory.setImageResource(DeviceHelper.getInstance().getCategoryImageRes(device, device.isOnline(), false));
         holder.binding.tvDeviceName.setText(device.getDeviceName());
-        holder.binding.tvDeviceState.setText(device.isOnline() ? R.string.dm_online : R.string.dm_offline);
+        holder.binding.tvDeviceState.setText(device.getShareStatus() == 0 ? R.string.share_state_offered
+                : device.isOnline() ? R.string.dm_online : R.string.dm_offline);
         holder.binding.btMore.setOnClickListener(v -> listener.onMoreClick(device));
     }
 

@@ -11,8 +11,8 @@ import com.taltalia.qvweb.publico.entity.QvUser
 import kotlin.Result
 import kotlin.coroutines.Continuation
 
-internal class ShareToLoadListener<T>(private val continuation: Continuation<QvResult<List<ShareInfo>>>) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+internal class ShareToLoadListener<T>(private val continuation: Continuation<QvResult<List<ShareInfo>>>) : LoadListener<Map<String, List<QvUser>>> {
+    override fun onResult(result: QvResult<Map<String, List<QvUser>>>) {
         // On failure only the error code is kept, with no list.
         val qvResult = if (!result.retSuccess()) QvResult<List<ShareInfo>>(result.code)
         else {
