@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -357,5 +358,19 @@ public final class QvWebCloud {
         }
         d.uid = ip;
         return new QvResult<>(answer(d));
+    }
+
+    // ---- each device's settings, by name, kept as JSON so that an answer is a copy ----
+
+    private final Map<String, String> settings = new HashMap<>();
+
+    /** The device's setting as last saved, or defaults when it was never saved. */
+    public <T> T getSetting(String uid, String name, Class<T> type, T defaults) {
+        String json = settings.get(uid + "/" + name);
+        return json == null ? defaults : GSON.fromJson(json, type);
+    }
+
+    public void putSetting(String uid, String name, Object value) {
+        settings.put(uid + "/" + name, GSON.toJson(value));
     }
 }
