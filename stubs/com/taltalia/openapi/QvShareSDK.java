@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class QvShareSDK {
 
@@ -114,26 +115,22 @@ public class QvShareSDK {
     }
 
     public void modifyShareRemark(String uid, String account, String memoName, SimpleLoadListener listener) {
-        QvWebCloud cloud = QvWebCloud.get();
-        int code = checkOwner(cloud, uid);
-        QvWebCloud.ShareRec rec = code == 0 ? find(cloud, uid, account) : null;
-        if (code == 0 && rec == null) {
-            code = QvWebCloud.ERR_ACCOUNT_NOT_EXIST;
-        } else if (rec != null) {
-            rec.memoName = memoName;
-        }
-        int result = code;
-        cloud.post(() -> listener.onResult(result));
+        onOwnShare(uid, account, rec -> rec.memoName = memoName, listener);
     }
 
     public void cancelShare(String uid, String account, SimpleLoadListener listener) {
+        onOwnShare(uid, account, rec -> QvWebCloud.get().state().shares.remove(rec), listener);
+    }
+
+    /** Changes the share of the current account's device with the account, if there is one. */
+    private static void onOwnShare(String uid, String account, Consumer<QvWebCloud.ShareRec> change, SimpleLoadListener listener) {
         QvWebCloud cloud = QvWebCloud.get();
         int code = checkOwner(cloud, uid);
         QvWebCloud.ShareRec rec = code == 0 ? find(cloud, uid, account) : null;
         if (code == 0 && rec == null) {
             code = QvWebCloud.ERR_ACCOUNT_NOT_EXIST;
         } else if (rec != null) {
-            cloud.state().shares.remove(rec);
+            change.accept(rec);
         }
         int result = code;
         cloud.post(() -> listener.onResult(result));

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.qing.mvpart.mvp.IPresenter
 import com.taltalia.common.base.singleClick
 import com.taltalia.eye.account.R
-import com.taltalia.eye.account.databinding.AccountActivityRegisterBinding
+import com.taltalia.eye.account.databinding.AccountActivityAccountFormBinding
 import com.taltalia.eye.publico.base.SimpleIPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
 import com.taltalia.eye.publico.helper.UserHelper
@@ -16,21 +16,22 @@ import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil
 /**
  * Registers a new account and hands it back under "email" and "userPassword".
  */
-class RegisterActivity : TitlebarBaseActivity<AccountActivityRegisterBinding, IPresenter>() {
+class RegisterActivity : TitlebarBaseActivity<AccountActivityAccountFormBinding, IPresenter>() {
 
-    override fun getViewBinding() = AccountActivityRegisterBinding.inflate(layoutInflater)
+    override fun getViewBinding() = AccountActivityAccountFormBinding.inflate(layoutInflater)
 
     override fun createPresenter(): IPresenter = SimpleIPresenter
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.register))
+        binding.btConfirm.setText(R.string.register)
     }
 
     override fun processLogic() {
     }
 
     override fun setListener() {
-        binding.btRegister.singleClick(800) {
+        binding.btConfirm.singleClick(800) {
             val email = binding.etEmail.text.toString().trim()
             val pwd = binding.etPassword.text.toString()
             when {

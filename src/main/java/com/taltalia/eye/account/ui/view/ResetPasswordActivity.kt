@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.qing.mvpart.mvp.IPresenter
 import com.taltalia.common.base.singleClick
 import com.taltalia.eye.account.R
-import com.taltalia.eye.account.databinding.AccountActivityResetPasswordBinding
+import com.taltalia.eye.account.databinding.AccountActivityAccountFormBinding
 import com.taltalia.eye.publico.base.SimpleIPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
 import com.taltalia.eye.publico.helper.UserHelper
@@ -17,14 +17,16 @@ import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil
  * Sets a new password for the account given in "email" and hands both back under "account" and
  * "userPassword".
  */
-class ResetPasswordActivity : TitlebarBaseActivity<AccountActivityResetPasswordBinding, IPresenter>() {
+class ResetPasswordActivity : TitlebarBaseActivity<AccountActivityAccountFormBinding, IPresenter>() {
 
-    override fun getViewBinding() = AccountActivityResetPasswordBinding.inflate(layoutInflater)
+    override fun getViewBinding() = AccountActivityAccountFormBinding.inflate(layoutInflater)
 
     override fun createPresenter(): IPresenter = SimpleIPresenter
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.reset_password))
+        binding.btConfirm.setText(R.string.general_confirm)
+        binding.etPassword.setHint(R.string.new_password)
         binding.etEmail.setText(intent.getStringExtra("email"))
     }
 

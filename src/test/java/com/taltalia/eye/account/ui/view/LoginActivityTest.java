@@ -134,7 +134,7 @@ public class LoginActivityTest {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, started).setup().get();
         ((EditText) reg.findViewById(R.id.et_email)).setText("new@taltalia.com");
         ((EditText) reg.findViewById(R.id.et_password)).setText("secret12");
-        reg.findViewById(R.id.bt_register).performClick();
+        reg.findViewById(R.id.bt_confirm).performClick();
         idle();
         assertTrue(reg.isFinishing());
 
@@ -149,7 +149,7 @@ public class LoginActivityTest {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) reg.findViewById(R.id.et_email)).setText("demo@taltalia.com");
         ((EditText) reg.findViewById(R.id.et_password)).setText("other");
-        reg.findViewById(R.id.bt_register).performClick();
+        reg.findViewById(R.id.bt_confirm).performClick();
         idle();
         assertFalse(reg.isFinishing());
         assertEquals("The account already exists", ShadowToast.getTextOfLatestToast());

@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.eye.account.R;
 
-public final class AccountActivityRegisterBinding implements ViewBinding {
+public final class AccountActivityAccountFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button btRegister;
+  public final Button btConfirm;
 
   @NonNull
   public final EditText etEmail;
@@ -27,12 +27,12 @@ public final class AccountActivityRegisterBinding implements ViewBinding {
   @NonNull
   public final EditText etPassword;
 
-  private AccountActivityRegisterBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btRegister,
+  private AccountActivityAccountFormBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btConfirm,
       @NonNull EditText etEmail,
       @NonNull EditText etPassword) {
     this.rootView = rootView;
-    this.btRegister = btRegister;
+    this.btConfirm = btConfirm;
     this.etEmail = etEmail;
     this.etPassword = etPassword;
   }
@@ -44,14 +44,14 @@ public final class AccountActivityRegisterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AccountActivityAccountFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AccountActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
+  public static AccountActivityAccountFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.account_activity_register, parent, false);
+    View root = inflater.inflate(R.layout.account_activity_account_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,12 +59,12 @@ public final class AccountActivityRegisterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountActivityRegisterBinding bind(@NonNull View rootView) {
+  public static AccountActivityAccountFormBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.bt_register;
-      Button btRegister = ViewBindings.findChildViewById(rootView, id);
-      if (btRegister == null) {
+      id = R.id.bt_confirm;
+      Button btConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btConfirm == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class AccountActivityRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AccountActivityRegisterBinding((LinearLayout) rootView, btRegister, etEmail, etPassword);
+      return new AccountActivityAccountFormBinding((LinearLayout) rootView, btConfirm, etEmail, etPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
