@@ -26,13 +26,6 @@ rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT" $T/main-src; mkdir -p $T/aars 
 EXCLUDED=(
   'com/alibaba/android/arouter/routes/ARouter$$Root$$m_play.java'
   'com/taltalia/eye/device/config/iot/ui/ktx/alarm/schedule/config/DeviceAlarmScheduleConfigViewModel.kt'
-  'com/taltalia/eye/device/config/iot/ui/model/DeviceVolumSettingModel.kt'
-  'com/taltalia/eye/device/config/iot/ui/model/SummerTimeSettingModel.kt'
-  'com/taltalia/eye/device/config/iot/ui/presenter/DevicePushPresenter.kt'
-  'com/taltalia/eye/device/config/iot/ui/presenter/DeviceVolumSettingPresenter.kt'
-  'com/taltalia/eye/device/config/iot/ui/presenter/SummerTimeSettingPresenter.kt'
-  'com/taltalia/eye/device/config/iot/ui/view/DeviceEventTypeActivity.kt'
-  'com/taltalia/eye/device/config/iot/ui/view/DeviceThirdAppPushActivity.kt'
   'com/taltalia/eye/device/config/ui/ktx/alarmSetting/alarmDetail/DeviceAlarmConfigDetailVViewModel.kt'
   'com/taltalia/eye/device/config/ui/ktx/device/model/IDeviceConfigVRepository.kt'
   'com/taltalia/eye/device/config/ui/ktx/soundLight/DeviceSoundAndLightControlActivity.kt'

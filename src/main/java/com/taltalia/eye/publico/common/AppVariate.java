@@ -1,5 +1,6 @@
 package com.taltalia.eye.publico.common;
 
+import com.taltalia.common.base.App;
 import com.taltalia.eye.share.entity.ShareInfo;
 
 import java.util.List;
@@ -26,6 +27,14 @@ public class AppVariate {
 
     public static void setShareChannelGroup(List<Integer> channels) {
         shareChannelGroup = channels;
+    }
+
+    public static int getScreenWidth() {
+        return App.instances.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return App.instances.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static boolean isLoginSuccess() {

@@ -55,8 +55,8 @@ class SummerTimeSettingPresenter(model: SummerTimeSettingContract.Model, view: S
                 // A null response gives the toast a null message.
                 ToastUtils.showS(it?.let { result -> QvSdkErrorUtil.getSdkResult(result.code) })
             }
+            v?.hideLoading()
         }
-        v?.hideLoading()
     }
 
     override fun saveDeviceGeneralSettingInfo() {

@@ -18,8 +18,8 @@ import com.taltalia.qvweb.device.entity.QvAlarmQueryThirdPushInfo
 class DeviceEventTypeActivity: BaseDeviceActivity<DciActivityDeviceEventTypeConfigBinding, DevicePushContract.Presenter>(), DevicePushContract.View {
     private var uId: String? = null
     private var qvAlarmQueryThirdPushInfo: QvAlarmQueryThirdPushInfo? = null
-    private lateinit var eventTypeArr: ArrayList<Int>
-    private lateinit var supportEventArr: ArrayList<Int>
+    private var eventTypeArr = ArrayList<Int>()
+    private var supportEventArr = ArrayList<Int>()
     private lateinit var eventTypePairList: ArrayList<Pair<Int, Boolean>>
     private lateinit var eventTypeAdapter: DeviceEventTypeAdapter
     /**
