@@ -48,8 +48,6 @@ EXCLUDED=(
   'com/taltalia/eye/play/ui/view/SelectChannelActivity.kt'
   'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
   'com/taltalia/eye/play/ui/view/fragment/PreviewFragmentQv.java'
-  'com/taltalia/openapi/impl/QvOpenApiTdkApi.kt'
-  'com/taltalia/openapi/impl/QvOpenApiTdkManager.kt'
 )
 cp -r src/main/java $T/main-src
 for f in "${EXCLUDED[@]}"; do rm -f "$T/main-src/$f"; done

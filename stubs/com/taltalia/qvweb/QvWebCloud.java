@@ -81,6 +81,8 @@ public final class QvWebCloud {
     }
 
     public static class Seed {
+        /** The open API's release notes, one per device firmware version. */
+        public List<com.taltalia.qvweb.openapitdk.bean.response.QvDeviceVersionReleaseNotesRes> releaseNotes = new ArrayList<>();
         public String latestAppVersion;
         public String latestAppContent;
         public List<Account> accounts = new ArrayList<>();
