@@ -26,13 +26,6 @@ rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT" $T/main-src; mkdir -p $T/aars 
 EXCLUDED=(
   'com/alibaba/android/arouter/routes/ARouter$$Root$$m_play.java'
   'com/taltalia/eye/device/config/iot/ui/ktx/alarm/schedule/config/DeviceAlarmScheduleConfigViewModel.kt'
-  'com/taltalia/eye/device/config/iot/ui/model/DeviceVolumSettingModel.kt'
-  'com/taltalia/eye/device/config/iot/ui/model/SummerTimeSettingModel.kt'
-  'com/taltalia/eye/device/config/iot/ui/presenter/DevicePushPresenter.kt'
-  'com/taltalia/eye/device/config/iot/ui/presenter/DeviceVolumSettingPresenter.kt'
-  'com/taltalia/eye/device/config/iot/ui/presenter/SummerTimeSettingPresenter.kt'
-  'com/taltalia/eye/device/config/iot/ui/view/DeviceEventTypeActivity.kt'
-  'com/taltalia/eye/device/config/iot/ui/view/DeviceThirdAppPushActivity.kt'
   'com/taltalia/eye/device/config/ui/ktx/alarmSetting/alarmDetail/DeviceAlarmConfigDetailVViewModel.kt'
   'com/taltalia/eye/device/config/ui/ktx/device/model/IDeviceConfigVRepository.kt'
   'com/taltalia/eye/device/config/ui/ktx/soundLight/DeviceSoundAndLightControlActivity.kt'
@@ -55,8 +48,6 @@ EXCLUDED=(
   'com/taltalia/eye/play/ui/view/SelectChannelActivity.kt'
   'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
   'com/taltalia/eye/play/ui/view/fragment/PreviewFragmentQv.java'
-  'com/taltalia/openapi/impl/QvOpenApiTdkApi.kt'
-  'com/taltalia/openapi/impl/QvOpenApiTdkManager.kt'
 )
 cp -r src/main/java $T/main-src
 for f in "${EXCLUDED[@]}"; do rm -f "$T/main-src/$f"; done
