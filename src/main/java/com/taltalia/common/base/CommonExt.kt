@@ -23,3 +23,8 @@ fun View.singleClick(interval: Long, action: (View) -> Unit) {
         }
     }
 }
+
+/** One action for the clicks on all of the views; it gets the view clicked. */
+fun android.app.Activity.setClickEvent(vararg views: View, onClick: (View) -> Unit) {
+    views.forEach { it.setOnClickListener(onClick) }
+}

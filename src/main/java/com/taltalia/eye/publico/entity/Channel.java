@@ -6,6 +6,7 @@ package com.taltalia.eye.publico.entity;
 public class Channel {
 
     private int channelNo;
+    private String chanName;
 
     public int getChannelNo() {
         return channelNo;
@@ -13,5 +14,13 @@ public class Channel {
 
     public void setChannelNo(int channelNo) {
         this.channelNo = channelNo;
+    }
+
+    public String getChanName() {
+        return chanName;
+    }
+
+    public void setChanName(String chanName) {
+        this.chanName = chanName;
     }
 }

@@ -200,6 +200,10 @@ public class Device implements Cloneable {
         return deviceAbility;
     }
 
+    public boolean isFishDevice() {
+        return deviceAbility != null && deviceAbility.isFishEye();
+    }
+
     public boolean isOnline() {
         return online;
     }

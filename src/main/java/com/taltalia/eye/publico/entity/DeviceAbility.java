@@ -6,8 +6,19 @@ package com.taltalia.eye.publico.entity;
 public class DeviceAbility {
 
     private boolean supportPreset;
+    private boolean supportSoundAndLightControl;
+    private boolean fishEye;
 
     public boolean isSupportPreset() {
         return supportPreset;
+    }
+
+    public boolean isSupportSoundAndLightControl() {
+        return supportSoundAndLightControl;
+    }
+
+    /** A fisheye camera: its views are read from the device one at a time. */
+    public boolean isFishEye() {
+        return fishEye;
     }
 }

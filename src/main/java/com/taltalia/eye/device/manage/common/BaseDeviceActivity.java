@@ -53,6 +53,15 @@ public abstract class BaseDeviceActivity<VB extends ViewBinding, P extends IPres
     }
 
     @Override
+    public void processLogic() {
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(cls, intent -> {
+        });
+    }
+
+    @Override
     public void startActivity(Class<?> cls, IntentInit init) {
         super.startActivity(cls, intent -> {
             intent.putExtra(INTENT_DEVICE_UID, uid);

@@ -1,0 +1,8 @@
+package com.taltalia.eye.publico.widget;
+
+/**
+ * Told when a sensitivity picked on a seek bar has been taken.
+ */
+public interface SensitivitySeekBarListener {
+    void callback();
+}
