@@ -25,7 +25,6 @@ rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT" $T/main-src; mkdir -p $T/aars 
 # (each named in EXCLUDED, relative to src/main/java)
 EXCLUDED=(
   'com/alibaba/android/arouter/routes/ARouter$$Root$$m_play.java'
-  'com/taltalia/eye/device/config/iot/ui/ktx/alarm/schedule/config/DeviceAlarmScheduleConfigViewModel.kt'
   'com/taltalia/eye/device/config/iot/ui/model/DeviceVolumSettingModel.kt'
   'com/taltalia/eye/device/config/iot/ui/model/SummerTimeSettingModel.kt'
   'com/taltalia/eye/device/config/iot/ui/presenter/DevicePushPresenter.kt'
@@ -33,15 +32,6 @@ EXCLUDED=(
   'com/taltalia/eye/device/config/iot/ui/presenter/SummerTimeSettingPresenter.kt'
   'com/taltalia/eye/device/config/iot/ui/view/DeviceEventTypeActivity.kt'
   'com/taltalia/eye/device/config/iot/ui/view/DeviceThirdAppPushActivity.kt'
-  'com/taltalia/eye/device/config/ui/ktx/alarmSetting/alarmDetail/DeviceAlarmConfigDetailVViewModel.kt'
-  'com/taltalia/eye/device/config/ui/ktx/device/model/IDeviceConfigVRepository.kt'
-  'com/taltalia/eye/device/config/ui/ktx/soundLight/DeviceSoundAndLightControlActivity.kt'
-  'com/taltalia/eye/device/config/ui/ktx/soundLight/DeviceSoundLightControlViewModel.kt'
-  'com/taltalia/eye/device/config/ui/ktx/time/DeviceTimeConfigVViewModel.kt'
-  'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/DeviceVideoConfigurationActivity.kt'
-  'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/DeviceVideoViewModel.kt'
-  'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/VideoConfigurationClickHandler.kt'
-  'com/taltalia/eye/device/config/ui/view/DeviceConfigVActivity.kt'
   'com/taltalia/eye/play/databinding/PlayActivitySelectChannelBinding.java'
   'com/taltalia/eye/play/databinding/PlayBottomMenuBinding.java'
   'com/taltalia/eye/play/databinding/PlayCollectFolderItemBinding.java'

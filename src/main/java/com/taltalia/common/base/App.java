@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_account;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_setting;
+import com.taltalia.eye.device.config.DeviceConfigModule;
 
 import org.koin.android.java.KoinAndroidApplication;
 import org.koin.core.context.GlobalContext;
@@ -28,7 +29,7 @@ public class App extends Application {
         RouteRegister.register(new ARouter$$Root$$arouterapi(), new ARouter$$Root$$m_account(), new ARouter$$Root$$m_setting());
         RouteRegister.registerProviders(new ARouter$$Providers$$arouterapi());
         ARouter.init(this);
-        GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this));
+        GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this).modules(DeviceConfigModule.getDeviceConfigModule()));
     }
 
     @Override

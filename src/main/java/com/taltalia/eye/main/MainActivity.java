@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.eye.R;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.manage.databinding.DmActivityDeviceManageBinding;
 import com.taltalia.eye.device.manage.ui.adapter.DeviceListAdapter;
 import com.taltalia.eye.device.manage.ui.contract.DeviceManageContract;
@@ -134,11 +135,9 @@ public class MainActivity extends TitlebarBaseActivity<DmActivityDeviceManageBin
         startActivity(DeviceShareManageActivity.class, intent -> intent.putExtra(BaseDeviceActivity.INTENT_DEVICE_UID, cid));
     }
 
-    // DeviceConfigVActivity is not in the build yet: started by name.
-
     @Override
     public void jumpToDeviceConfigurationView(String cid, boolean isDeviceModel3, String deviceType, int deviceCategory, int channelNum) {
-        startActivity(new Intent().setClassName(this, "com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity")
+        startActivity(new Intent(this, DeviceConfigVActivity.class)
                 .putExtra("intent_device_uid", cid)
                 .putExtra("deviceModel", deviceType)
                 .putExtra("device_type", deviceCategory)

@@ -127,7 +127,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         )
         //统一监听R.id
         setClickEvent(arrayOf) {
-            deviceVideoConfigurationClickListener(this@with, this@DeviceVideoConfigurationActivity).invoke(it)
+            VideoConfigurationClickHandler(this@with, this@DeviceVideoConfigurationActivity).invoke(it)
         }
     }
     override fun startObserve(): KtxBaseViewModel {

@@ -205,59 +205,59 @@ class DeviceVideoViewModel(
         binding.apply {
             ovVideoStreamType.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoEncodeCompression.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoEncodeEncodingcomplexity.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoEncodeResolution.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoEncodeFps.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoBitratecontrol.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoImageQuality.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoBitrateMode.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoBitrate.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoBitrateRange.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoGop.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoVideoformat.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoAudioformat.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             ovVideoH264plus.let {
                 it.setClickable(true)
-                it.setNameColor(R.color.white)
+                it.setNameColor(R.color.black)
             }
             btnSave.let {
                 it.setClickable(true)

@@ -191,7 +191,7 @@ internal class VideoConfigurationClickHandler(
         // The frame-rate choices run from 1 to a cap. A GOP of 0 or -1 means unset and keeps
         // rangeValue. For example, rangeValue 25 with GOP 10 offers 1..10. A cap below 1 gives an
         // empty list.
-        var fpsRang: Int = activity.rangeValue
+        var fpsRang: Int = activity.getRangeValue()
         // The shared list is cleared first so repeated taps do not append duplicate entries.
         activity.encodeFpsList.clear()
         val gopVal = activity.gopValue
@@ -308,27 +308,28 @@ internal class VideoConfigurationClickHandler(
                     activity.showInputDialog(
                         activity.getString(R.string.key_video_encode_bitrate),
                         binding.ovVideoBitrate.nameEnd,
-                        false,
-                        object : DeviceVideoConfigurationActivity.InputCallback {
-                            override fun getInputValue(value: String) {
-                                // Empty input leaves the current bitrate unchanged.
-                                if (value.isNotEmpty()) {
-                                    // Both bounds are inclusive. With minRange 32 and maxRange
-                                    // 8192, 32 is accepted and 8193 shows the range tip.
-                                    if (value.toInt() < activity.minRange || value.toInt() > activity.maxRange) {
-                                        val tip = activity.mContext.getString(
-                                            R.string.devices_option_tip1,
-                                            activity.minRange,
-                                            activity.maxRange
-                                        )
-                                        activity.showMessage(tip)
-                                    } else {
-                                        binding.ovVideoBitrate.nameEnd = value
-                                    }
-                                }
+                        false
+                    ) { value ->
+                        // Empty input leaves the current bitrate unchanged.
+                        if (value.isNotEmpty()) {
+                            // Both bounds are inclusive. With minValue 32 and maxValue 8192, 32
+                            // is accepted and 8193 shows the range tip.
+                            if (value.toInt() < activity.minValue || value.toInt() > activity.maxValue) {
+                                val tip = activity.mContext.getString(
+                                    R.string.devices_option_tip1,
+                                    activity.minValue,
+                                    activity.maxValue
+                                )
+                                activity.showMessage(tip)
+                            } else {
+                                binding.ovVideoBitrate.nameEnd = value
                             }
-                        })
+                        }
+                    }
                 }
+
+                // no mode known yet: nothing is offered
+                null -> {}
             }
         }
     }
@@ -337,15 +338,13 @@ internal class VideoConfigurationClickHandler(
         activity.showInputDialog(
             activity.getString(R.string.key_video_encode_gop),
             activity.getString(R.string.key_video_encode_gop_range),
-            true,
-            object : DeviceVideoConfigurationActivity.InputCallback {
-                override fun getInputValue(value: String) {
-                    if (value.isNotEmpty()) {
-                        // Non-empty input is shown exactly as typed.
-                        binding.ovVideoGop.nameEnd = value
-                    }
-                }
-            })
+            true
+        ) { value ->
+            if (value.isNotEmpty()) {
+                // Non-empty input is shown exactly as typed.
+                binding.ovVideoGop.nameEnd = value
+            }
+        }
     }
 
     private fun toggleVideoFormat() {
