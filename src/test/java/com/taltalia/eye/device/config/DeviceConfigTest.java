@@ -135,6 +135,7 @@ public class DeviceConfigTest extends DeviceTestBase {
     @Test
     public void eachRowOfTheMenuOpensItsPageForTheDevice() {
         Activity menu = menu("Front door");
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.ov_sound_light_settings).getVisibility());
         int[] rows = {R.id.ov_detail, R.id.ov_control, R.id.ov_alarm_settings, R.id.ov_video_program, R.id.ov_storage_manage,
                 R.id.ov_video_encode, R.id.ov_advance_settings, R.id.ov_sound_light_settings};
         String[] pages = {"device.DeviceDetailVActivity", "control.DeviceControlVActivity", "alarmSetting.DeviceAlarmConfigVActivity",
