@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_account;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_iot;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_setting;
+import com.taltalia.eye.device.config.DeviceConfigModule;
 
 import org.koin.android.java.KoinAndroidApplication;
 import org.koin.core.context.GlobalContext;
@@ -30,7 +31,7 @@ public class App extends Application {
                 new ARouter$$Root$$m_iot());
         RouteRegister.registerProviders(new ARouter$$Providers$$arouterapi());
         ARouter.init(this);
-        GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this));
+        GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this).modules(DeviceConfigModule.getDeviceConfigModule()));
     }
 
     @Override

@@ -101,6 +101,15 @@ public class IotSettingsTest extends DeviceTestBase {
 
     @Test
     public void summerTimeByDateKeepsStartBeforeEndAndIsSaved() {
+        QvDeviceGeneralSettingInfo info = new QvDeviceGeneralSettingInfo();
+        info.dst = new com.taltalia.qvweb.device.entity.QvDeviceSummerTime();
+        info.dst.type = "date";
+        info.dst.startMonth = "3";
+        info.dst.startDay = info.dst.startWeek = info.dst.endDay = info.dst.endWeek = "0";
+        info.dst.startTime = "02:00";
+        info.dst.endMonth = "10";
+        info.dst.endTime = "03:00";
+        cloud.putSetting(UID, "general", info);
         SummerTimeSettingActivity page = open(SummerTimeSettingActivity.class, UID);
         // the device's unset day "0" reads as 1
         assertEquals("Month 3, day 1, 02:00", text(page, R.id.tv_start_time));
