@@ -24,7 +24,6 @@ rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT" $T/main-src; mkdir -p $T/aars 
 # the sources that are compiled: src/main/java less the given files whose gaps are still open
 # (each named in EXCLUDED, relative to src/main/java)
 EXCLUDED=(
-  'com/alibaba/android/arouter/routes/ARouter$$Root$$m_play.java'
   'com/taltalia/eye/device/config/iot/ui/ktx/alarm/schedule/config/DeviceAlarmScheduleConfigViewModel.kt'
   'com/taltalia/eye/device/config/iot/ui/model/DeviceVolumSettingModel.kt'
   'com/taltalia/eye/device/config/iot/ui/model/SummerTimeSettingModel.kt'
@@ -42,7 +41,6 @@ EXCLUDED=(
   'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/DeviceVideoViewModel.kt'
   'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/VideoConfigurationClickHandler.kt'
   'com/taltalia/eye/device/config/ui/view/DeviceConfigVActivity.kt'
-  'com/taltalia/eye/play/databinding/PlayActivitySelectChannelBinding.java'
   'com/taltalia/eye/play/databinding/PlayBottomMenuBinding.java'
   'com/taltalia/eye/play/databinding/PlayCollectFolderItemBinding.java'
   'com/taltalia/eye/play/databinding/PlayItemPlayBinding.java'
@@ -52,7 +50,6 @@ EXCLUDED=(
   'com/taltalia/eye/play/databinding/PlayPlaybackFragmentPlaybackQvBinding.java'
   'com/taltalia/eye/play/listener/OnOperationListener.java'
   'com/taltalia/eye/play/listener/impl/SimpleOperationListener.java'
-  'com/taltalia/eye/play/ui/view/SelectChannelActivity.kt'
   'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
   'com/taltalia/eye/play/ui/view/fragment/PreviewFragmentQv.java'
   'com/taltalia/openapi/impl/QvOpenApiTdkApi.kt'

@@ -6,7 +6,9 @@ import com.alibaba.android.arouter.core.RouteRegister;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$m_play;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_account;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$m_play;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_setting;
 
 import org.koin.android.java.KoinAndroidApplication;
@@ -25,8 +27,9 @@ public class App extends Application {
         super.onCreate();
         instances = this;
         // What ARouter's register plugin does at build time: every route root, before init.
-        RouteRegister.register(new ARouter$$Root$$arouterapi(), new ARouter$$Root$$m_account(), new ARouter$$Root$$m_setting());
-        RouteRegister.registerProviders(new ARouter$$Providers$$arouterapi());
+        RouteRegister.register(new ARouter$$Root$$arouterapi(), new ARouter$$Root$$m_account(), new ARouter$$Root$$m_setting(),
+                new ARouter$$Root$$m_play());
+        RouteRegister.registerProviders(new ARouter$$Providers$$arouterapi(), new ARouter$$Providers$$m_play());
         ARouter.init(this);
         GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this));
     }

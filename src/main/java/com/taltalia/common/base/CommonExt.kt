@@ -23,3 +23,21 @@ fun View.singleClick(interval: Long, action: (View) -> Unit) {
         }
     }
 }
+
+fun logI(msg: String) {
+    Log.i(TAG, msg)
+}
+
+fun logE(msg: String) {
+    Log.e(TAG, msg)
+}
+
+/** One click action for every view; a second click within half a second is dropped. */
+fun Any.setClickEvent(views: Array<out View>, onClick: (View) -> Unit) {
+    for (view in views) {
+        view.singleClick(500, onClick)
+    }
+}
+
+@JvmName("setClickEventVararg")
+fun Any.setClickEvent(vararg views: View, onClick: (View) -> Unit) = setClickEvent(views, onClick)

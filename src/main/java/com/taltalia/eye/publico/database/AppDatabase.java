@@ -9,6 +9,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.google.gson.Gson;
 import com.taltalia.common.base.App;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.Favorites;
+import com.taltalia.eye.publico.entity.FavoritesChannel;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.qvweb.QvWebCloud;
 import com.taltalia.publico.common.SimpleLoadListener;
 
 import java.util.ArrayList;
@@ -16,7 +20,8 @@ import java.util.List;
 
 /**
  * The app's local database. It caches the device list as last read from the cloud, in its order,
- * so the list shows at once on the next start.
+ * so the list shows at once on the next start. It keeps each account's favourites folders and
+ * their channels.
  */
 public class AppDatabase {
 
@@ -32,6 +37,8 @@ public class AppDatabase {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE device (uid TEXT PRIMARY KEY, sort INTEGER, data TEXT)");
+            db.execSQL("CREATE TABLE favorites (id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT, name TEXT)");
+            db.execSQL("CREATE TABLE favorites_channel (favorites_id INTEGER, uid TEXT, channel_no INTEGER)");
         }
 
         @Override
@@ -99,5 +106,84 @@ public class AppDatabase {
             db.delete(DEVICE, "uid = ?", new String[]{uid});
         }
         listener.onResult(0);
+    }
+
+    private static String account() {
+        String account = QvWebCloud.get().currentAccount();
+        return account == null ? "" : account;
+    }
+
+    /** The account's favourites folders, oldest first. */
+    public static List<Favorites> getAllFavorites() {
+        List<Favorites> list = new ArrayList<>();
+        try (SQLiteDatabase db = open();
+             Cursor c = db.query("favorites", new String[]{"id", "name"}, "account = ?", new String[]{account()}, null, null, "id")) {
+            while (c.moveToNext()) {
+                list.add(new Favorites(c.getInt(0), c.getString(1)));
+            }
+        }
+        return list;
+    }
+
+    /** Stores a new folder or the new name of a stored one; returns its id. */
+    public static int saveFavorites(Favorites favorites) {
+        ContentValues values = new ContentValues();
+        values.put("name", favorites.getFavoritesName());
+        try (SQLiteDatabase db = open()) {
+            if (favorites.getId() > 0) {
+                db.update("favorites", values, "id = ?", new String[]{String.valueOf(favorites.getId())});
+                return favorites.getId();
+            }
+            values.put("account", account());
+            return (int) db.insert("favorites", null, values);
+        }
+    }
+
+    /** The folder goes with its channels. */
+    public static void deleteFavorites(Favorites favorites) {
+        String[] id = {String.valueOf(favorites.getId())};
+        try (SQLiteDatabase db = open()) {
+            db.delete("favorites_channel", "favorites_id = ?", id);
+            db.delete("favorites", "id = ?", id);
+        }
+    }
+
+    /** The channels of every folder of the account. */
+    public static List<FavoritesChannel> getAllFavoritesChannelByUserId() {
+        List<FavoritesChannel> list = new ArrayList<>();
+        try (SQLiteDatabase db = open();
+             Cursor c = db.rawQuery("SELECT c.favorites_id, c.uid, c.channel_no FROM favorites_channel c"
+                     + " JOIN favorites f ON f.id = c.favorites_id WHERE f.account = ?", new String[]{account()})) {
+            while (c.moveToNext()) {
+                list.add(new FavoritesChannel(c.getInt(0), c.getString(1), c.getInt(2)));
+            }
+        }
+        return list;
+    }
+
+    public static void saveFavoritesChannel(FavoritesChannel channel) {
+        ContentValues values = new ContentValues();
+        values.put("favorites_id", channel.getFavoritesId());
+        values.put("uid", channel.getUid());
+        values.put("channel_no", channel.getChannelNo());
+        try (SQLiteDatabase db = open()) {
+            db.insert("favorites_channel", null, values);
+        }
+    }
+
+    public static void deleteFavoritesChannel(long favoritesId, String uid, int channelNo) {
+        try (SQLiteDatabase db = open()) {
+            db.delete("favorites_channel", "favorites_id = ? AND uid = ? AND channel_no = ?",
+                    new String[]{String.valueOf(favoritesId), uid, String.valueOf(channelNo)});
+        }
+    }
+
+    /** The channel is in the folder already. */
+    public static boolean alreadyExisted(Favorites favorites, SubChannel channel) {
+        try (SQLiteDatabase db = open();
+             Cursor c = db.query("favorites_channel", new String[]{"uid"}, "favorites_id = ? AND uid = ? AND channel_no = ?",
+                     new String[]{String.valueOf(favorites.getId()), channel.getCid(), String.valueOf(channel.getId())}, null, null, null)) {
+            return c.moveToNext();
+        }
     }
 }

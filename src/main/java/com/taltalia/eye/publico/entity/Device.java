@@ -1,5 +1,6 @@
 package com.taltalia.eye.publico.entity;
 
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.publico.entity.QvDevice;
 
 import java.util.ArrayList;
@@ -222,5 +223,46 @@ public class Device implements Cloneable {
 
     public void setPlaybackStream(int playbackStream) {
         this.playbackStream = playbackStream;
+    }
+
+    /** A home (IoT) camera: category 3. */
+    public boolean isIotDevice() {
+        return deviceCategory == 3;
+    }
+
+    /** The name the account knows the device by. */
+    public String getMemoName() {
+        return deviceName;
+    }
+
+    public DevicePermissionInfo getDevicePermissionInfo() {
+        return new DevicePermissionInfo(true);
+    }
+
+    /** The channels as the play pages use them, numbered from 1. */
+    public List<SubChannel> getSubChannelList() {
+        List<SubChannel> channels = new ArrayList<>();
+        for (int i = 1; i <= channelNum; i++) {
+            channels.add(new SubChannel(this, i));
+        }
+        return channels;
+    }
+
+    public ServiceAttachmentInfo getDeviceServiceAttachmentInfo() {
+        return new ServiceAttachmentInfo(getSubChannelList());
+    }
+
+    /** What the cloud service attaches to the device: its channels. */
+    public static class ServiceAttachmentInfo {
+
+        private final List<SubChannel> channelList;
+
+        ServiceAttachmentInfo(List<SubChannel> channelList) {
+            this.channelList = channelList;
+        }
+
+        public List<SubChannel> getChannelList() {
+            return channelList;
+        }
     }
 }

@@ -6,8 +6,14 @@ package com.taltalia.eye.publico.entity;
 public class DeviceAbility {
 
     private boolean supportPreset;
+    private boolean supportZeroChannel;
 
     public boolean isSupportPreset() {
         return supportPreset;
+    }
+
+    /** A recorder that shows all its channels in one picture, its channel 0. */
+    public boolean isSupportZeroChannel() {
+        return supportZeroChannel;
     }
 }

@@ -1,9 +1,11 @@
 package com.taltalia.eye.publico.manager;
 
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.User;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.publico.entity.QvDevice;
 
 import java.util.ArrayList;
@@ -150,5 +152,60 @@ public class DeviceManager {
     /** The channels of the device that the user's share gives (1-based). */
     public static List<Integer> getShareChannelGroup(Device device, User user) {
         return new ArrayList<>(user.getChannels());
+    }
+
+    /**
+     * The device's channels; with checkZeroChannel a recorder that has a zero channel (all its
+     * channels in one picture) lists it first, as number 0.
+     */
+    public static List<SubChannel> getSubChannelList(String cid, boolean checkZeroChannel) {
+        Device device = getDevice(cid);
+        List<SubChannel> channels = new ArrayList<>();
+        if (device == null) {
+            return channels;
+        }
+        if (checkZeroChannel && device.getDeviceAbility() != null && device.getDeviceAbility().isSupportZeroChannel()) {
+            channels.add(new SubChannel(device, 0));
+        }
+        channels.addAll(device.getSubChannelList());
+        return channels;
+    }
+
+    /** The channel as the device now has it, or null when it has no such channel. */
+    public static SubChannel getSubChannel(String cid, int id) {
+        for (SubChannel channel : getSubChannelList(cid, true)) {
+            if (channel.getId() == id) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    /** The cards' channels, in order; a channel that is gone is null. */
+    public static List<SubChannel> getSubChannelListFromChannelCardList(List<ChannelCard> cards) {
+        return getSubChannelListFromChannelCardList(cards, false);
+    }
+
+    /** With removeMissing the channels that are gone are left out instead of being null. */
+    public static List<SubChannel> getSubChannelListFromChannelCardList(List<ChannelCard> cards, boolean removeMissing) {
+        List<SubChannel> channels = new ArrayList<>();
+        for (ChannelCard card : cards) {
+            SubChannel channel = getSubChannel(card.getCid(), card.getChannelNo());
+            if (channel != null || !removeMissing) {
+                channels.add(channel);
+            }
+        }
+        return channels;
+    }
+
+    /** The devices offered to the account as shares that it has not answered yet. */
+    public static List<Device> getWaitAcceptShareDevList() {
+        List<Device> devices = new ArrayList<>();
+        for (Device d : getDeviceList()) {
+            if (d.isShareDevice() && d.getShareStatus() == 0) {
+                devices.add(d);
+            }
+        }
+        return devices;
     }
 }

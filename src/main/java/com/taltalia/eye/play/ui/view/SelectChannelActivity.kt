@@ -220,7 +220,7 @@ class SelectChannelActivity :
 
         binding.run {
             deviceElvChannelList.apply {
-                adapter = mAdapter
+                setAdapter(mAdapter)
                 setOnChildClickListener(this@SelectChannelActivity)
                 setOnGroupClickListener(this@SelectChannelActivity)
                 setOnGroupCollapseListener(this@SelectChannelActivity)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
+import com.taltalia.eye.R;
 import com.taltalia.eye.publico.common.InputCheckHelper;
 
 /**
@@ -159,5 +160,21 @@ public class MyDialog2 extends Dialog {
         button.setText(textId);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(v -> listener.onClick());
+    }
+
+    /** Dialogs that several pages show. */
+    public static class Builder {
+
+        /** A question with OK and Cancel; OK closes the dialog and runs onConfirm. */
+        public static void ShowCommonDialog(Context context, @StringRes int messageId, OnClickListener onConfirm) {
+            MyDialog2 dialog = new MyDialog2(context);
+            dialog.setMessage(messageId);
+            dialog.setPositiveClickListener(R.string.general_confirm, () -> {
+                dialog.dismiss();
+                onConfirm.onClick();
+            });
+            dialog.setNegativeClickListener(R.string.cancel, dialog::dismiss);
+            dialog.show();
+        }
     }
 }

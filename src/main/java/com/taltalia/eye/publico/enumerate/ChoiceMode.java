@@ -1,0 +1,6 @@
+package com.taltalia.eye.publico.enumerate;
+
+/** One channel or several at a time. */
+public enum ChoiceMode {
+    SINGLE, MULTIPLE
+}
