@@ -373,4 +373,77 @@ public final class QvWebCloud {
     public void putSetting(String uid, String name, Object value) {
         settings.put(uid + "/" + name, GSON.toJson(value));
     }
+
+    // ---- live and recorded video, as the player stand-in (QvPlayerCore) asks for it ----
+
+    public static final int ERR_DEVICE_OFFLINE = -20004;
+
+    /** A recording of a channel, from the seed's "recordings": daysAgo 0 is today, times of day. */
+    public static class RecordingRec {
+        public String uid;
+        public int channel;
+        public int daysAgo;
+        public String start;
+        public String end;
+        /** 0 normal, 1 motion, 2 alarm. */
+        public int type;
+    }
+
+    /** A recording as an answer: "yyyy-MM-dd HH:mm:ss" times. */
+    public static class Recording {
+        public final String start;
+        public final String end;
+        public final int type;
+
+        Recording(String start, String end, int type) {
+            this.start = start;
+            this.end = end;
+            this.type = type;
+        }
+    }
+
+    private static class RecordingSeed {
+        List<RecordingRec> recordings = new ArrayList<>();
+    }
+
+    private List<RecordingRec> recordings;
+
+    /** OK when the current account reaches the device and it is online; else an error code. */
+    public int reach(String uid) {
+        DeviceRec d = findDevice(uid);
+        if (d == null) {
+            return ERR_DEVICE_NOT_EXIST;
+        }
+        if (!sees(d)) {
+            return ERR_NO_PERMISSION;
+        }
+        return d.online ? OK : ERR_DEVICE_OFFLINE;
+    }
+
+    /** The channel's recordings of the type (255: any) that overlap [from, to], in time order. */
+    public QvResult<List<Recording>> recordings(String uid, int channel, String from, String to, int type) {
+        int code = reach(uid);
+        if (code != OK) {
+            return new QvResult<>(code);
+        }
+        if (recordings == null) {
+            try (Reader r = new InputStreamReader(QvWebCloud.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+                recordings = GSON.fromJson(r, RecordingSeed.class).recordings;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("seed.json", e);
+            }
+        }
+        List<Recording> list = new ArrayList<>();
+        for (RecordingRec rec : recordings) {
+            String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+                    .format(new java.util.Date(System.currentTimeMillis() - rec.daysAgo * 86400000L));
+            Recording a = new Recording(day + " " + rec.start, day + " " + rec.end, rec.type);
+            if (rec.uid.equals(uid) && rec.channel == channel && (type == 255 || type == rec.type)
+                    && a.end.compareTo(from) > 0 && a.start.compareTo(to) < 0) {
+                list.add(a);
+            }
+        }
+        list.sort((x, y) -> x.start.compareTo(y.start));
+        return new QvResult<>(list);
+    }
 }

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.export.service.MainService;
+import com.taltalia.core.export.service.MainServiceImpl;
 import com.taltalia.eye.R;
 import com.taltalia.eye.device.manage.databinding.DmActivityDeviceManageBinding;
 import com.taltalia.eye.device.manage.ui.adapter.DeviceListAdapter;
@@ -16,6 +18,7 @@ import com.taltalia.eye.device.manage.ui.contract.DeviceManageContract;
 import com.taltalia.eye.device.manage.ui.model.DeviceManageModel;
 import com.taltalia.eye.device.manage.ui.presenter.DeviceManagePresenter;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
+import com.taltalia.eye.device.manage.common.DeviceManagerHelper;
 import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
@@ -27,6 +30,7 @@ import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.share.entity.ShareInfo;
 import com.taltalia.eye.share.ktx.viewmodel.ShareViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -124,9 +128,12 @@ public class MainActivity extends TitlebarBaseActivity<DmActivityDeviceManageBin
         }
     }
 
+    /** The preview of the device's channels shows over the list (MainService shows the play pages here). */
     @Override
     public void jumpToPreview(String cid) {
-        ARouter.getInstance().build("/play/preview").withString("dev_uId", cid).navigation(this);
+        MainServiceImpl.attach(this);
+        ARouter.getInstance().navigation(MainService.class).switchPreviewFragment(
+                new ArrayList<>(DeviceManagerHelper.convertToChanelCardList(DeviceManager.getSubChannelList(cid, false))));
     }
 
     @Override

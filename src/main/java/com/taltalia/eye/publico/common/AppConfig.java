@@ -25,4 +25,13 @@ public class AppConfig {
 
     /** Accepting a share turns the device's push off. */
     public static boolean AUTO_CLOSE_QV_DEVICE_PUSH = false;
+
+    /** The preview shows the account's devices in a strip over the windows. */
+    public static boolean IS_SUPPORT_PREVIEW_DEV_LIST = true;
+
+    /** The PTZ button is in the bottom menu (else in the menu over the current window). */
+    public static boolean IS_MOVE_PTZ_BTN_TO_BOTTOM = true;
+
+    /** Playback starts with four windows (else one). */
+    public static boolean IS_PLAYBACK_DEFAULT_FOUR_WINDOW = true;
 }

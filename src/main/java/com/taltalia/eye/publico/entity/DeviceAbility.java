@@ -7,6 +7,8 @@ public class DeviceAbility {
 
     private boolean supportPreset;
     private boolean supportZeroChannel;
+    private boolean supportDeviceIntercom;
+    private boolean supportPassagewayIntercom;
 
     public boolean isSupportPreset() {
         return supportPreset;
@@ -15,5 +17,15 @@ public class DeviceAbility {
     /** A recorder that shows all its channels in one picture, its channel 0. */
     public boolean isSupportZeroChannel() {
         return supportZeroChannel;
+    }
+
+    /** Talk to the device itself (a recorder's own speaker). */
+    public boolean isSupportDeviceIntercom() {
+        return supportDeviceIntercom;
+    }
+
+    /** Talk to a channel's camera. */
+    public boolean isSupportPassagewayIntercom() {
+        return supportPassagewayIntercom;
     }
 }

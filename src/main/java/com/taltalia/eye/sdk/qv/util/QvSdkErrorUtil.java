@@ -38,6 +38,9 @@ public class QvSdkErrorUtil {
             case -20003:
                 resId = R.string.sdk_device_bound;
                 break;
+            case -20004:
+                resId = R.string.sdk_device_offline;
+                break;
             default:
                 return App.instances.getString(R.string.sdk_error_code, code);
         }

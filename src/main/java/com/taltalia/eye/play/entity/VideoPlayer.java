@@ -1,0 +1,115 @@
+package com.taltalia.eye.play.entity;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * What plays in the windows, by global position: the channel, its player and each window's
+ * settings.
+ */
+public class VideoPlayer {
+
+    private ConcurrentHashMap<Integer, SubChannel> channelMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, QvPlayerCore> qvPcMap = new ConcurrentHashMap<>();
+    /** The stream each window plays (1 main, 2 sub) when it differs from the device's. */
+    private final Map<Integer, Integer> playerItemMap = new HashMap<>();
+    /** The smart light mode of each window, and what its device's light can do. */
+    private final SparseIntArray smartList = new SparseIntArray();
+    private final SparseArray<boolean[]> smartLightAbility = new SparseArray<>();
+    /** The file each window records to. */
+    private final SparseArray<String> recordPaths = new SparseArray<>();
+    private boolean needCheckSmartLight;
+
+    public ConcurrentHashMap<Integer, SubChannel> getChannelMap() {
+        return channelMap;
+    }
+
+    public void setChannelMap(ConcurrentHashMap<Integer, SubChannel> channelMap) {
+        this.channelMap = channelMap;
+    }
+
+    public SubChannel getChannel(int pos) {
+        return channelMap.get(pos);
+    }
+
+    public void setChannel(int pos, SubChannel channel) {
+        channelMap.put(pos, channel);
+    }
+
+    public Device getDevice(int pos) {
+        SubChannel channel = channelMap.get(pos);
+        return channel == null ? null : channel.getDevice();
+    }
+
+    /** The channels in window order. */
+    public List<ChannelCard> getChannelCardList() {
+        ArrayList<ChannelCard> cards = new ArrayList<>();
+        for (SubChannel channel : new TreeMap<>(channelMap).values()) {
+            cards.add(new ChannelCard(channel));
+        }
+        return cards;
+    }
+
+    public ConcurrentHashMap<Integer, QvPlayerCore> getQvPcMap() {
+        return qvPcMap;
+    }
+
+    public QvPlayerCore getQvPc(int pos) {
+        return qvPcMap.get(pos);
+    }
+
+    public void setQvPc(int pos, QvPlayerCore pc) {
+        qvPcMap.put(pos, pc);
+    }
+
+    /** Stops every player; true when a recording ended. */
+    public boolean stopAllPc() {
+        boolean recording = false;
+        for (QvPlayerCore pc : qvPcMap.values()) {
+            recording |= pc.isRecording();
+            pc.stop();
+        }
+        recordPaths.clear();
+        return recording;
+    }
+
+    public Map<Integer, Integer> getPlayerItemMap() {
+        return playerItemMap;
+    }
+
+    public SparseIntArray getSmartList() {
+        return smartList;
+    }
+
+    public SparseArray<boolean[]> getSmartLightAbility() {
+        return smartLightAbility;
+    }
+
+    public SparseArray<String> getRecordPaths() {
+        return recordPaths;
+    }
+
+    public void clearChannelRecordType() {
+        recordPaths.clear();
+    }
+
+    public boolean isNeedCheckSmartLight() {
+        return needCheckSmartLight;
+    }
+
+    public void setNeedCheckSmartLight(boolean need) {
+        needCheckSmartLight = need;
+    }
+}

@@ -1,0 +1,5 @@
+package com.taltalia.eye.publico.event;
+
+/** Another account logged in. */
+public class MessageLoginChangeEvent {
+}
