@@ -24,20 +24,11 @@ rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT" $T/main-src; mkdir -p $T/aars 
 # the sources that are compiled: src/main/java less the given files whose gaps are still open
 # (each named in EXCLUDED, relative to src/main/java)
 EXCLUDED=(
-  'com/alibaba/android/arouter/routes/ARouter$$Root$$m_play.java'
-  'com/taltalia/eye/play/databinding/PlayActivitySelectChannelBinding.java'
-  'com/taltalia/eye/play/databinding/PlayBottomMenuBinding.java'
-  'com/taltalia/eye/play/databinding/PlayCollectFolderItemBinding.java'
-  'com/taltalia/eye/play/databinding/PlayItemPlayBinding.java'
   'com/taltalia/eye/play/databinding/PlayPlaybackActivitySelectSearchParamBinding.java'
   'com/taltalia/eye/play/databinding/PlayPlaybackBottomMenuBinding.java'
   'com/taltalia/eye/play/databinding/PlayPlaybackBottomMenuOldBinding.java'
   'com/taltalia/eye/play/databinding/PlayPlaybackFragmentPlaybackQvBinding.java'
-  'com/taltalia/eye/play/listener/OnOperationListener.java'
-  'com/taltalia/eye/play/listener/impl/SimpleOperationListener.java'
-  'com/taltalia/eye/play/ui/view/SelectChannelActivity.kt'
   'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
-  'com/taltalia/eye/play/ui/view/fragment/PreviewFragmentQv.java'
 )
 cp -r src/main/java $T/main-src
 for f in "${EXCLUDED[@]}"; do rm -f "$T/main-src/$f"; done

@@ -6,8 +6,10 @@ import com.alibaba.android.arouter.core.RouteRegister;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$m_play;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_account;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_iot;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$m_play;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$m_setting;
 import com.taltalia.eye.device.config.DeviceConfigModule;
 
@@ -28,8 +30,8 @@ public class App extends Application {
         instances = this;
         // What ARouter's register plugin does at build time: every route root, before init.
         RouteRegister.register(new ARouter$$Root$$arouterapi(), new ARouter$$Root$$m_account(), new ARouter$$Root$$m_setting(),
-                new ARouter$$Root$$m_iot());
-        RouteRegister.registerProviders(new ARouter$$Providers$$arouterapi());
+                new ARouter$$Root$$m_iot(), new ARouter$$Root$$m_play());
+        RouteRegister.registerProviders(new ARouter$$Providers$$arouterapi(), new ARouter$$Providers$$m_play());
         ARouter.init(this);
         GlobalContext.INSTANCE.startKoin(KoinAndroidApplication.create(this).modules(DeviceConfigModule.getDeviceConfigModule()));
     }

@@ -24,7 +24,18 @@ fun View.singleClick(interval: Long, action: (View) -> Unit) {
     }
 }
 
-/** One action for the clicks on all of the views; it gets the view clicked. */
-fun android.app.Activity.setClickEvent(vararg views: View, onClick: (View) -> Unit) {
+fun logI(msg: String) {
+    Log.i(TAG, msg)
+}
+
+fun logE(msg: String) {
+    Log.e(TAG, msg)
+}
+
+/** One click action for every view; it gets the view clicked. */
+fun Any.setClickEvent(views: Array<out View>, onClick: (View) -> Unit) {
     views.forEach { it.setOnClickListener(onClick) }
 }
+
+@JvmName("setClickEventVararg")
+fun Any.setClickEvent(vararg views: View, onClick: (View) -> Unit) = setClickEvent(views, onClick)
