@@ -41,11 +41,6 @@ EXCLUDED=(
   'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/DeviceVideoViewModel.kt'
   'com/taltalia/eye/device/config/ui/ktx/videoConfiguration/VideoConfigurationClickHandler.kt'
   'com/taltalia/eye/device/config/ui/view/DeviceConfigVActivity.kt'
-  'com/taltalia/eye/play/databinding/PlayPlaybackActivitySelectSearchParamBinding.java'
-  'com/taltalia/eye/play/databinding/PlayPlaybackBottomMenuBinding.java'
-  'com/taltalia/eye/play/databinding/PlayPlaybackBottomMenuOldBinding.java'
-  'com/taltalia/eye/play/databinding/PlayPlaybackFragmentPlaybackQvBinding.java'
-  'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
   'com/taltalia/openapi/impl/QvOpenApiTdkApi.kt'
   'com/taltalia/openapi/impl/QvOpenApiTdkManager.kt'
 )

@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
+import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
+import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.QvWebCloud;
 
 import java.io.File;
@@ -43,6 +45,11 @@ public class QvPlayerCore {
 
         /** Each second of a recording that plays: where it is. */
         void onPlayTime(QvPlayerCore pc, Calendar time);
+    }
+
+    /** The answer of a search of recordings: code 0 with the files, or the cloud's error. */
+    public interface OnSearchListener {
+        void onResult(int code, List<QvMediaFile> files);
     }
 
     /** A PTZ preset of the device. */
@@ -136,7 +143,7 @@ public class QvPlayerCore {
                 setState(STATE_STOPPED, code);
                 return;
             }
-            frame = render();
+            frame = render(cid, channelNo, stream, name);
             playStartedAt = SystemClock.uptimeMillis();
             setState(STATE_PLAYING, 0);
             if (from != null) {
@@ -164,7 +171,8 @@ public class QvPlayerCore {
         }
     }
 
-    private Bitmap render() {
+    /** A solid frame of the channel's colour (darker for the sub stream) with the text. */
+    private static Bitmap render(String cid, int channelNo, int stream, String text) {
         Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         float[] hsv = {Math.floorMod((cid.hashCode() + channelNo) * 67, 360), 0.5f, stream == 1 ? 0.6f : 0.4f};
@@ -172,7 +180,7 @@ public class QvPlayerCore {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         paint.setTextSize(24);
-        canvas.drawText(name, 16, 96, paint);
+        canvas.drawText(text, 16, 96, paint);
         return bitmap;
     }
 
@@ -194,6 +202,30 @@ public class QvPlayerCore {
     }
 
     // ---- recorded video ----
+
+    /** The channel's recordings of the type (255 any) in the span ("yyyy-MM-dd HH:mm:ss"). */
+    public void searchRecordFile(String cid, int channelNo, String from, String to, int type, OnSearchListener listener) {
+        QvResult<List<QvWebCloud.Recording>> result = QvWebCloud.get().recordings(cid, channelNo, from, to, type);
+        List<QvMediaFile> files = new ArrayList<>();
+        if (result.retSuccess()) {
+            for (QvWebCloud.Recording r : result.getResult()) {
+                files.add(new QvMediaFile(cid, channelNo, r.start, r.end, r.type));
+            }
+        }
+        handler.post(() -> listener.onResult(result.getCode(), files));
+    }
+
+    /** Writes a picture the device took (label: what it shows); false when unreachable. */
+    public boolean downloadPicture(String cid, int channelNo, String label, String path) {
+        if (QvWebCloud.get().reach(cid) != QvWebCloud.OK) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return render(cid, channelNo, 1, label).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
 
     public boolean isPausing() {
         return pausing;

@@ -18,6 +18,19 @@ public class App extends Application {
 
     public static App instances;
 
+    /** The app as Kotlin callers reach it (App.Companion.getInstances()). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public App getInstances() {
+            return instances;
+        }
+    }
+
     public String getApplicationId() {
         return getPackageName();
     }

@@ -172,8 +172,13 @@ public class PlayWindow {
         }
     }
 
+    /** The windows lose their video and picture views (and their state texts). */
     public void clearAllLayout() {
-        playContainerArray.clear();
+        for (int i = 0; i < playContainerArray.size(); i++) {
+            int pos = playContainerArray.keyAt(i);
+            playContainerArray.valueAt(i).removeView(getSvPlayView(pos));
+            playContainerArray.valueAt(i).removeView(getIvPlayView(pos));
+        }
         lastStateDesList.clear();
     }
 

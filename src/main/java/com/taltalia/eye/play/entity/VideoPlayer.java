@@ -1,12 +1,16 @@
 package com.taltalia.eye.play.entity;
 
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DeviceAbility;
+import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.sdk.qv.entity.Video;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +24,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * settings.
  */
 public class VideoPlayer {
+
+    /** Playback: a window whose search found recordings (missing: true), and one that searches. */
+    public SparseBooleanArray searchResultFlagArray = new SparseBooleanArray();
+    public SparseBooleanArray isSearchingArray = new SparseBooleanArray();
+    private final SparseArray<SearchParam> searchParamList = new SparseArray<>();
+    private final SparseArray<Video> videoArray = new SparseArray<>();
+    /** Playback: how often each window reconnected since it last played. */
+    private final SparseIntArray reconnectList = new SparseIntArray();
+    private final SparseArray<SpeedCtrl> speedCtrlArray = new SparseArray<>();
+    private final SparseArray<DeviceAbility> devAbility = new SparseArray<>();
 
     private ConcurrentHashMap<Integer, SubChannel> channelMap = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<Integer, QvPlayerCore> qvPcMap = new ConcurrentHashMap<>();
@@ -111,5 +125,74 @@ public class VideoPlayer {
 
     public void setNeedCheckSmartLight(boolean need) {
         needCheckSmartLight = need;
+    }
+
+    // ---- playback ----
+
+    public SparseBooleanArray getIsSearchingArray() {
+        return isSearchingArray;
+    }
+
+    public SparseArray<SearchParam> getSearchParamList() {
+        return searchParamList;
+    }
+
+    /** The window's search, or today's. */
+    public SearchParam getSearchParam(int pos) {
+        SearchParam param = searchParamList.get(pos);
+        return param != null ? param : SearchParam.getDefaultInstance();
+    }
+
+    public SparseArray<Video> getVideoArray() {
+        return videoArray;
+    }
+
+    public SparseIntArray getReconnectList() {
+        return reconnectList;
+    }
+
+    /** The window's speed, normal when it has none. */
+    public SpeedCtrl getSpeedCtrl(int pos) {
+        return speedCtrlArray.get(pos, SpeedCtrl.DEFAULT_VALUE);
+    }
+
+    public void putSpeedCtrl(int pos, SpeedCtrl ctrl) {
+        speedCtrlArray.put(pos, ctrl);
+    }
+
+    public void removeSpeedCtrl(int pos) {
+        speedCtrlArray.remove(pos);
+    }
+
+    public SparseArray<SpeedCtrl> getSpeedCtrlArray() {
+        return speedCtrlArray;
+    }
+
+    public Object getDevAbility(int pos) {
+        return devAbility.get(pos);
+    }
+
+    public void putDevAbility(int pos, DeviceAbility ability) {
+        devAbility.put(pos, ability);
+    }
+
+    public void swapQvPlayer(int a, int b) {
+        swap(qvPcMap, a, b);
+    }
+
+    public void swapPlayerItem(int a, int b) {
+        swap(playerItemMap, a, b);
+    }
+
+    /** The two keys' values change places; a missing value stays missing. */
+    public static <T> void swap(Map<Integer, T> map, int a, int b) {
+        T va = map.remove(a);
+        T vb = map.remove(b);
+        if (vb != null) {
+            map.put(a, vb);
+        }
+        if (va != null) {
+            map.put(b, va);
+        }
     }
 }

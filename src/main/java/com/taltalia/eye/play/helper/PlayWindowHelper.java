@@ -24,16 +24,17 @@ public class PlayWindowHelper {
     /** The window's picture view, added over its video view when it has none; null without a window. */
     public static ImageView setIvPlayView(int pos, PlayWindow playWindow) {
         RelativeLayout container = playWindow.getPlayContainer(pos);
-        if (container == null) {
-            return null;
-        }
-        ImageView view = playWindow.getIvPlayView(pos);
-        if (view == null) {
-            view = new ImageView(container.getContext());
-            view.setId(R.id.preview_image_id);
+        if (container != null && playWindow.getIvPlayView(pos) == null) {
+            ImageView view = new ImageView(container.getContext());
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            container.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            addIvPlayView(pos, playWindow, view);
         }
-        return view;
+        return playWindow.getIvPlayView(pos);
+    }
+
+    /** The view becomes the window's picture view, over its video view. */
+    public static void addIvPlayView(int pos, PlayWindow playWindow, ImageView view) {
+        view.setId(R.id.preview_image_id);
+        playWindow.getPlayContainer(pos).addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

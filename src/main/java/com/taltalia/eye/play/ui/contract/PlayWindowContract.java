@@ -40,6 +40,8 @@ public interface PlayWindowContract {
 
         void showPlayWindowProgressBarView(int globalPos, boolean show);
 
+        void showPlayWindowAddBtnView(int globalPos, boolean show);
+
         void showPlayWindowRefreshBtnView(int globalPos, boolean show);
 
         /** The menu shows whether the current window's sound and recording are on. */

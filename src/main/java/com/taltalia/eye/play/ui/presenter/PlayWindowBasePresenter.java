@@ -206,6 +206,9 @@ public abstract class PlayWindowBasePresenter<M, V extends PlayWindowContract.Vi
         if (pos < 0 || !isViewAttached()) {
             return;
         }
+        if (pos == playWindow.getCurrentPosition()) {
+            getV().setCurrentPc(pc);
+        }
         getV().showPlayWindowProgressBarView(pos, state == QvPlayerCore.STATE_CONNECTING);
         getV().showPlayWindowRefreshBtnView(pos, state == QvPlayerCore.STATE_STOPPED && code != 0);
         if (code != 0) {

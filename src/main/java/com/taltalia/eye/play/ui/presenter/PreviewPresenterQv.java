@@ -224,22 +224,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenter<PreviewModelQv, 
 
     /** The other of the two windows takes each one's channel, player and stream. */
     public void swapWindow(int from, int to) {
-        swap(vp().getChannelMap(), from, to);
-        swap(vp().getQvPcMap(), from, to);
-        swap(vp().getPlayerItemMap(), from, to);
+        VideoPlayer.swap(vp().getChannelMap(), from, to);
+        vp().swapQvPlayer(from, to);
+        vp().swapPlayerItem(from, to);
         pw().swapLayout(from, to);
         pw().setCurrentIndex(to % pw().getWindowNum());
-    }
-
-    private static <T> void swap(Map<Integer, T> map, int a, int b) {
-        T va = map.remove(a);
-        T vb = map.remove(b);
-        if (vb != null) {
-            map.put(a, vb);
-        }
-        if (va != null) {
-            map.put(b, va);
-        }
     }
 
     /** The current window plays the other stream (main or sub). */

@@ -35,6 +35,7 @@ import com.taltalia.eye.play.ui.presenter.PlayWindowBasePresenter;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.util.ScreenUtils;
 import com.taltalia.eye.publico.util.ToastUtils;
+import com.taltalia.eye.publico.widget.photoview.PhotoViewAttacher;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -55,6 +56,8 @@ public abstract class PlayWindowBaseFragmentQv<VB extends ViewBinding, P extends
     protected CommonTitleBar mTitlebar;
     protected PagedDragDropGrid mPagedGrid;
     protected PlayAdapter mPlayAdapter;
+    /** Zoom of the current window's picture (playback). */
+    protected PhotoViewAttacher mZoomAttacher;
     protected MainService mainService;
     /** The bottom menu's listener: the page tells it the state of what it shows. */
     protected SimpleOperationListener operationListener = new SimpleOperationListener();
@@ -106,9 +109,9 @@ public abstract class PlayWindowBaseFragmentQv<VB extends ViewBinding, P extends
         mContext = getActivity();
         mTitlebar = view.findViewById(R.id.publico_titlebar);
         mPagedGrid = view.findViewById(R.id.gv_windows);
-        PlayWindow playWindow = getPlayWindow();
-        playWindow.setOnWindowNumChangeListener(this instanceof PlayWindow.OnWindowNumChangeListener
-                ? (PlayWindow.OnWindowNumChangeListener) this : this::onWindowNumChange);
+        if (!(this instanceof PlayWindow.OnWindowNumChangeListener)) {
+            getPlayWindow().setOnWindowNumChangeListener(this::onWindowNumChange);
+        }
         mPagedGrid.setHideOrShowListener(new HideOrShowListener() {
             @Override
             protected void onShowOrHide(boolean show) {
@@ -123,7 +126,10 @@ public abstract class PlayWindowBaseFragmentQv<VB extends ViewBinding, P extends
         processLogic();
     }
 
-    /** The windows are laid out anew for a new number a page, keeping the window at position. */
+    /**
+     * The windows are laid out anew for a new number a page, keeping the window at position (a
+     * page that lays them out itself is the play window's listener).
+     */
     private void onWindowNumChange(int oldNum, int newNum, int position, boolean needNotifyData, boolean isOrientationChanged, int flag) {
         PlayWindow playWindow = getPlayWindow();
         if (newNum == 1 && oldNum != 1) {
@@ -254,6 +260,7 @@ public abstract class PlayWindowBaseFragmentQv<VB extends ViewBinding, P extends
         }
     }
 
+    @Override
     public void showPlayWindowAddBtnView(int globalPos, boolean show) {
         View add = windowView(globalPos, R.id.play_window_add, false);
         if (add != null) {

@@ -1,17 +1,13 @@
 package com.taltalia.eye.play.ui.view.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.R;
-import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
-import com.taltalia.eye.publico.util.ScreenUtils;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 
 /**
@@ -19,7 +15,7 @@ import com.taltalia.qvnet.device.entity.QvAlarmOut;
  * found by their ids under its root: each does its action, and the page tells the menu the state
  * to show through it (selected, enabled).
  */
-public class PreviewMenu extends SimpleOperationListener {
+public class PreviewMenu extends MenuListener {
 
     private static final int[] WINDOW_NUMS = {1, 4, 9, 16};
     private static final int[] WINDOW_IDS = {R.id.rb_window_1, R.id.rb_window_4, R.id.rb_window_9, R.id.rb_window_16};
@@ -27,14 +23,13 @@ public class PreviewMenu extends SimpleOperationListener {
             R.id.add_aperture, R.id.reduce_aperture};
 
     private final PreviewFragmentQv fragment;
-    private final View root;
     private final RadioGroup windowNum;
     private final RadioGroup.OnCheckedChangeListener onWindowNum;
 
     @SuppressLint("ClickableViewAccessibility")
     public PreviewMenu(PreviewFragmentQv fragment, View root) {
+        super(fragment, root);
         this.fragment = fragment;
-        this.root = root;
         on(R.id.menu_sound, () -> operateSound(p().soundSwitch()));
         on(R.id.menu_mic, () -> p().talkSwitch());
         on(R.id.menu_record, () -> {
@@ -50,11 +45,6 @@ public class PreviewMenu extends SimpleOperationListener {
         on(R.id.preview_iv_menu_collect, () -> p().collect());
         on(R.id.preview_btn_menu_jump_playback, () -> p().jumpToPlayback());
         on(R.id.menu_close, () -> p().closeOrPlay());
-        on(R.id.iv_screen_rotate, () -> {
-            Activity activity = fragment.getActivity();
-            activity.setRequestedOrientation(ScreenUtils.isPortrait(activity)
-                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        });
         for (int id : LENS_IDS) {
             View lens = root.findViewById(id);
             if (lens != null) {
@@ -83,27 +73,6 @@ public class PreviewMenu extends SimpleOperationListener {
 
     private PreviewPresenterQv p() {
         return fragment.getP();
-    }
-
-    private void on(int id, Runnable action) {
-        View view = root.findViewById(id);
-        if (view != null) {
-            view.setOnClickListener(v -> action.run());
-        }
-    }
-
-    private void select(int id, boolean selected) {
-        View view = root.findViewById(id);
-        if (view != null) {
-            view.setSelected(selected);
-        }
-    }
-
-    private void enable(int id, boolean enabled) {
-        View view = root.findViewById(id);
-        if (view != null) {
-            view.setEnabled(enabled);
-        }
     }
 
     private static int windowId(int num) {
@@ -140,16 +109,6 @@ public class PreviewMenu extends SimpleOperationListener {
     @Override
     public void operateCloseOrPlay(boolean checked) {
         select(R.id.menu_close, !checked);
-    }
-
-    @Override
-    public void operateRecord(boolean checked) {
-        select(R.id.menu_record, checked);
-    }
-
-    @Override
-    public void operateSound(boolean checked) {
-        select(R.id.menu_sound, checked);
     }
 
     @Override
