@@ -26,16 +26,8 @@ public class MyGLSurfaceView extends GLSurfaceView {
         invalidate();
     }
 
-    public Bitmap getFrame() {
-        return frame;
-    }
-
     public void setZoomEnabled(boolean enabled) {
         zoomEnabled = enabled;
-    }
-
-    public boolean isZoomEnabled() {
-        return zoomEnabled;
     }
 
     public void setTouchAble(boolean touchAble) {

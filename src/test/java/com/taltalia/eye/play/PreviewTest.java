@@ -145,6 +145,9 @@ public class PreviewTest extends PlayTestBase {
     @Test
     public void pickerResultsReplaceAllWindowsOrOne() {
         preview("QV0002D5E6F7");
+        ((com.wuhenzhizao.titlebar.widget.CommonTitleBar) p.getTitlebar()).getRightImageButton().performClick();
+        Intent picker = org.robolectric.Shadows.shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(4, picker.<ChannelCard>getParcelableArrayListExtra("selectDevs").size());
         ArrayList<ChannelCard> cards = new ArrayList<>();
         cards.add(new ChannelCard(DeviceManager.getSubChannel("QV0001A2B3C4", 1)));
         p.onActivityResult(100, 200, new Intent().putParcelableArrayListExtra("selectedDevices", cards));

@@ -60,10 +60,6 @@ public class PicturePlayer {
         pause.put(pos, paused);
     }
 
-    public boolean getIsManualSinglePlay(int pos) {
-        return manualSinglePlay.get(pos);
-    }
-
     public void setIsManualSinglePlay(int pos, boolean manual) {
         manualSinglePlay.put(pos, manual);
     }
@@ -78,11 +74,6 @@ public class PicturePlayer {
 
     public SparseBooleanArray getIsDraggingTimeShaftArray() {
         return draggingTimeShaft;
-    }
-
-    /** The window downloads a picture. */
-    public boolean isDownloading(int pos) {
-        return downloadState.get(pos);
     }
 
     public void setDownloading(int pos, boolean downloading) {

@@ -96,10 +96,6 @@ public class PlayWindow {
         lastSlidePage = page;
     }
 
-    public int getLastSlidePage() {
-        return lastSlidePage;
-    }
-
     public void setLastItemPosition(int page, int index, int globalPos) {
         lastItemGlobalPos = globalPos;
     }

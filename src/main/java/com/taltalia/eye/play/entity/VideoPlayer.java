@@ -119,10 +119,6 @@ public class VideoPlayer {
         recordPaths.clear();
     }
 
-    public boolean isNeedCheckSmartLight() {
-        return needCheckSmartLight;
-    }
-
     public void setNeedCheckSmartLight(boolean need) {
         needCheckSmartLight = need;
     }

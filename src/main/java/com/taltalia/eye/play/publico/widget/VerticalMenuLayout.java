@@ -3,27 +3,12 @@ package com.taltalia.eye.play.publico.widget;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
-import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
-import com.taltalia.eye.play.ui.view.fragment.PreviewMenu;
-
-/** The preview's menu at the side of the screen, shown in landscape. */
-public class VerticalMenuLayout extends LinearLayout {
-
-    private PreviewMenu menu;
+/** The preview's menu at the side of the screen, shown in landscape (its buttons are more). */
+public class VerticalMenuLayout extends WindowMenuLayout {
 
     public VerticalMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void attachFragment(PreviewFragmentQv fragment) {
-        menu = new PreviewMenu(fragment, this);
-    }
-
-    public SimpleOperationListener getOperationListener() {
-        return menu;
     }
 
     @Override

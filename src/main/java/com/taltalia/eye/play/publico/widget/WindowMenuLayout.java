@@ -8,10 +8,10 @@ import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewMenu;
 
-/** The menu over the current window (its PTZ button). */
+/** A preview menu laid out in the page: over the current window (its PTZ button). */
 public class WindowMenuLayout extends LinearLayout {
 
-    private PreviewMenu menu;
+    protected PreviewMenu menu;
 
     public WindowMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -86,16 +86,8 @@ public class SubChannel {
         this.stop = stop;
     }
 
-    public int getPlayerStatePlaying() {
-        return playerStatePlaying;
-    }
-
     public void setPlayerStatePlaying(int state) {
         playerStatePlaying = state;
-    }
-
-    public int getPlayerStateConnecting() {
-        return playerStateConnecting;
     }
 
     public void setPlayerStateConnecting(int state) {

@@ -63,10 +63,6 @@ public class TimeScaleShaft extends View {
         setCalendar(calendar);
     }
 
-    public Calendar getCalendar() {
-        return calendar;
-    }
-
     public void setCalendar(Calendar calendar) {
         this.calendar = (Calendar) calendar.clone();
         invalidate();
