@@ -24,11 +24,6 @@ rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT" $T/main-src; mkdir -p $T/aars 
 # the sources that are compiled: src/main/java less the given files whose gaps are still open
 # (each named in EXCLUDED, relative to src/main/java)
 EXCLUDED=(
-  'com/taltalia/eye/play/databinding/PlayPlaybackActivitySelectSearchParamBinding.java'
-  'com/taltalia/eye/play/databinding/PlayPlaybackBottomMenuBinding.java'
-  'com/taltalia/eye/play/databinding/PlayPlaybackBottomMenuOldBinding.java'
-  'com/taltalia/eye/play/databinding/PlayPlaybackFragmentPlaybackQvBinding.java'
-  'com/taltalia/eye/play/ui/view/fragment/PlaybackFragmentQv.java'
 )
 cp -r src/main/java $T/main-src
 for f in "${EXCLUDED[@]}"; do rm -f "$T/main-src/$f"; done

@@ -96,10 +96,6 @@ public class PlayWindow {
         lastSlidePage = page;
     }
 
-    public int getLastSlidePage() {
-        return lastSlidePage;
-    }
-
     public void setLastItemPosition(int page, int index, int globalPos) {
         lastItemGlobalPos = globalPos;
     }
@@ -172,8 +168,13 @@ public class PlayWindow {
         }
     }
 
+    /** The windows lose their video and picture views (and their state texts). */
     public void clearAllLayout() {
-        playContainerArray.clear();
+        for (int i = 0; i < playContainerArray.size(); i++) {
+            int pos = playContainerArray.keyAt(i);
+            playContainerArray.valueAt(i).removeView(getSvPlayView(pos));
+            playContainerArray.valueAt(i).removeView(getIvPlayView(pos));
+        }
         lastStateDesList.clear();
     }
 
