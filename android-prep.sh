@@ -20,13 +20,7 @@ x() { # x ARCHIVE DEST : extract everything (unzip if present, else the JDK's ja
   if command -v unzip >/dev/null; then unzip -q -o "$a" -d "$2"; else (cd "$2" && jar xf "$a"); fi
 }
 
-rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT" $T/main-src; mkdir -p $T/aars "$GEN" "$OUT/assets" $T/classes
-# the sources that are compiled: src/main/java less the given files whose gaps are still open
-# (each named in EXCLUDED, relative to src/main/java)
-EXCLUDED=(
-)
-cp -r src/main/java $T/main-src
-for f in "${EXCLUDED[@]}"; do rm -f "$T/main-src/$f"; done
+rm -rf $T/aars $T/aars-classes-only "$GEN" "$OUT"; mkdir -p $T/aars "$GEN" "$OUT/assets" $T/classes
 # the old support libraries ARouter calls: classes only
 for aar in $T/aar-classes-only/*.aar; do
   [ -e "$aar" ] || continue
