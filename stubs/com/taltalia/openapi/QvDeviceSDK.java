@@ -47,22 +47,18 @@ public class QvDeviceSDK {
     /** The device's setting as last saved (defaults until then), later on the main thread. */
     private static <T> void iotQuery(String uid, String name, Class<T> type, T defaults,
                                      com.taltalia.publico.common.LoadListener<T> listener) {
-        com.taltalia.qvweb.QvWebCloud cloud = com.taltalia.qvweb.QvWebCloud.get();
-        int code = reachSettings(uid);
-        T value = code == 0 ? cloud.getSetting(uid, name, type, defaults) : null;
-        cloud.post(() -> listener.onResult(code == 0 ? new com.taltalia.publico.entity.QvResult<>(value)
-                : new com.taltalia.publico.entity.QvResult<>(code)));
+        settingsAnswer(uid, listener, d -> new com.taltalia.publico.entity.QvResult<>(setting(uid, name, type, defaults)));
     }
 
     /** Saves the setting (unless code is already an error) and answers the code later. */
     private static void iotSave(String uid, String name, Object value, int code,
                                 com.taltalia.publico.common.SimpleLoadListener listener) {
-        com.taltalia.qvweb.QvWebCloud cloud = com.taltalia.qvweb.QvWebCloud.get();
-        int ret = code != 0 ? code : value == null ? com.taltalia.qvweb.QvWebCloud.ERR_PARAM : reachSettings(uid);
-        if (ret == 0) {
-            cloud.putSetting(uid, name, value);
+        int refused = code != 0 ? code : value == null ? com.taltalia.qvweb.QvWebCloud.ERR_PARAM : 0;
+        if (refused != 0) {
+            com.taltalia.qvweb.QvWebCloud.get().post(() -> listener.onResult(refused));
+            return;
         }
-        cloud.post(() -> listener.onResult(ret));
+        settingsSave(uid, listener, d -> putSetting(uid, name, value));
     }
 
     /** The device's volumes: levels 0..10, 5 until set. */
