@@ -118,9 +118,6 @@ public class QvDeviceSDK {
 
     // ---- the configuration pages' settings: video, time, alarms, sound and light ----
 
-    /** The device does not answer now: it is offline. */
-    private static final int ERR_DEVICE_OFFLINE = -10007;
-
     /** 0, or why the current account cannot reach the device's settings now. */
     private static int reachSettings(String uid) {
         QvResult<List<QvWebCloud.DeviceRec>> mine = QvWebCloud.get().devices();
@@ -129,7 +126,7 @@ public class QvDeviceSDK {
         }
         for (QvWebCloud.DeviceRec d : mine.getResult()) {
             if (d.uid.equals(uid)) {
-                return d.online ? QvWebCloud.OK : ERR_DEVICE_OFFLINE;
+                return d.online ? QvWebCloud.OK : QvWebCloud.ERR_DEVICE_OFFLINE;
             }
         }
         return QvWebCloud.get().findDevice(uid) == null ? QvWebCloud.ERR_DEVICE_NOT_EXIST : QvWebCloud.ERR_NO_PERMISSION;

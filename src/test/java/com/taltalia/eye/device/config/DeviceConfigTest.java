@@ -274,7 +274,7 @@ public class DeviceConfigTest extends DeviceTestBase {
     @Test
     public void aPageThatCouldNotLoadLoadsOnRetry() {
         Activity time = start(DeviceTimeConfigVActivity.class, new Intent().putExtra("intent_device_uid", "QV0003G8H9J0"));
-        assertEquals("Failed (error -10007)", ShadowToast.getTextOfLatestToast());
+        assertEquals("The device is offline", ShadowToast.getTextOfLatestToast());
         assertFalse(time.findViewById(R.id.ov_time_zone).isShown());
         cloud.findDevice("QV0003G8H9J0").online = true;
         find(time.getWindow().getDecorView(), v -> v instanceof TextView && "Retry".contentEquals(((TextView) v).getText())).performClick();
