@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's local database. It caches the device list as last read from the cloud, in its order,
- * so the list shows at once on the next start. It keeps each account's favourites folders and
- * their channels.
+ * The app's local database. It caches each account's device list as last read from the cloud, in
+ * its order, so the list shows at once on the next start. It keeps each account's favourites
+ * folders and their channels.
  */
 public class AppDatabase {
 
@@ -36,7 +36,7 @@ public class AppDatabase {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE device (uid TEXT PRIMARY KEY, sort INTEGER, data TEXT)");
+            db.execSQL("CREATE TABLE device (account TEXT, uid TEXT, sort INTEGER, data TEXT, PRIMARY KEY (account, uid))");
             db.execSQL("CREATE TABLE favorites (id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT, name TEXT)");
             db.execSQL("CREATE TABLE favorites_channel (favorites_id INTEGER, uid TEXT, channel_no INTEGER)");
         }
@@ -59,7 +59,7 @@ public class AppDatabase {
     public static List<Device> getCacheDevices() {
         List<Device> devices = new ArrayList<>();
         try (SQLiteDatabase db = open();
-             Cursor c = db.query(DEVICE, new String[]{"data"}, null, null, null, null, "sort")) {
+             Cursor c = db.query(DEVICE, new String[]{"data"}, "account = ?", new String[]{account()}, null, null, "sort")) {
             while (c.moveToNext()) {
                 devices.add(GSON.fromJson(c.getString(0), Device.class));
             }
@@ -67,14 +67,15 @@ public class AppDatabase {
         return devices;
     }
 
-    /** Replaces the cache with the list, in its order. */
+    /** Replaces the account's cache with the list, in its order. */
     public static void saveCacheDevices(List<Device> devices) {
         try (SQLiteDatabase db = open()) {
             db.beginTransaction();
             try {
-                db.delete(DEVICE, null, null);
+                db.delete(DEVICE, "account = ?", new String[]{account()});
                 for (int i = 0; i < devices.size(); i++) {
                     ContentValues values = data(devices.get(i));
+                    values.put("account", account());
                     values.put("uid", devices.get(i).getCid());
                     values.put("sort", i);
                     db.insert(DEVICE, null, values);
@@ -88,7 +89,7 @@ public class AppDatabase {
 
     public static void updateCacheDevice(Device device) {
         try (SQLiteDatabase db = open()) {
-            db.update(DEVICE, data(device), "uid = ?", new String[]{device.getCid()});
+            db.update(DEVICE, data(device), "account = ? AND uid = ?", new String[]{account(), device.getCid()});
         }
     }
 
@@ -97,13 +98,13 @@ public class AppDatabase {
         ContentValues values = new ContentValues();
         values.put("uid", newUid);
         try (SQLiteDatabase db = open()) {
-            db.update(DEVICE, values, "uid = ?", new String[]{oldUid});
+            db.update(DEVICE, values, "account = ? AND uid = ?", new String[]{account(), oldUid});
         }
     }
 
     public static void deleteCacheDevice(String uid, SimpleLoadListener listener) {
         try (SQLiteDatabase db = open()) {
-            db.delete(DEVICE, "uid = ?", new String[]{uid});
+            db.delete(DEVICE, "account = ? AND uid = ?", new String[]{account(), uid});
         }
         listener.onResult(0);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.taltalia.common.base.App;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.dbHelper.DBManager;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvweb.QvWebCloud;
 
@@ -22,13 +23,18 @@ public class UserHelper {
     private UserHelper() {
     }
 
-    /** On success the password is remembered for the login name and the session starts. */
+    /**
+     * On success the login name is remembered with its password and the session starts, with the
+     * account's own devices.
+     */
     public void login(String account, String password, SimpleLoadListener listener) {
         QvWebCloud cloud = QvWebCloud.get();
         int code = cloud.login(account, password);
         cloud.post(() -> {
             if (code == 0) {
+                DBManager.getInstance(App.instances).setLoginName(account);
                 DBManager.getInstance(App.instances).setLoginPassword(password);
+                DeviceManager.clear();
                 AppVariate.setLoginSuccess(true);
             }
             listener.onResult(code);
@@ -52,9 +58,15 @@ public class UserHelper {
         cloud.post(() -> {
             if (enter) {
                 AppVariate.setLoginSuccess(true);
+                DeviceManager.clear();
             }
             listener.onResult(0);
         });
+    }
+
+    /** The user went on as a visitor: the login screen stores "visitor" as the login name. */
+    public boolean isVisitor() {
+        return "visitor".equals(DBManager.getInstance(App.instances).getLoginName());
     }
 
     public void register(String account, String password, SimpleLoadListener listener) {

@@ -35,6 +35,12 @@ public class DeviceManager {
         return deviceList;
     }
 
+    /** A new session: the devices in memory go, and the next read takes its account's cache. */
+    public static synchronized void clear() {
+        deviceList.clear();
+        deviceMap.clear();
+    }
+
     public static Map<String, Device> getDeviceMap() {
         getDeviceList();
         return deviceMap;
@@ -47,11 +53,12 @@ public class DeviceManager {
     /**
      * Takes the cloud's list when the query succeeded: known devices are updated in place (keeping
      * their online state and streams), new ones added, the others dropped. Either way it emits the
-     * list; a failed query gives -100001.
+     * list; a failed query gives -100001. An answer without a list (a visitor's, which no query
+     * made) leaves the devices as they are.
      */
     public static Observable<AppComResult<List<Device>>> updateDeviceListFromSdk(List<QvDevice> qvDevices, boolean success) {
-        if (!success) {
-            return Observable.just(new AppComResult<>(-100001, getDeviceList()));
+        if (!success || qvDevices == null) {
+            return Observable.just(new AppComResult<>(success ? 0 : -100001, getDeviceList()));
         }
         List<Device> devices = new ArrayList<>();
         for (QvDevice q : qvDevices) {

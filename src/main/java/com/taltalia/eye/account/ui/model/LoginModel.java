@@ -8,9 +8,10 @@ import com.taltalia.publico.common.SimpleLoadListener;
 
 public class LoginModel implements LoginContract.Model {
 
+    /** A visitor's stored name is not an e-mail: the field stays empty. */
     @Override
     public String getLoginName() {
-        return DBManager.getInstance(App.instances).getLoginName();
+        return UserHelper.getInstance().isVisitor() ? "" : DBManager.getInstance(App.instances).getLoginName();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.taltalia.eye.sdk.qv.api;
 import com.google.gson.Gson;
 import com.taltalia.eye.device.manage.entity.card.DeviceCard;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.sdk.base.api.IDeviceCoreApi;
 import com.taltalia.eye.sdk.base.entity.SdkComResult;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
@@ -93,9 +94,13 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
         return requestValue(() -> cloud().onlineState(deviceId));
     }
 
+    /** A visitor has no session: the answer has no list, and the devices kept here stay. */
     @Override
     public Observable<SdkComResult<List<QvDevice>>> queryDeviceList() {
         return request(() -> {
+            if (UserHelper.getInstance().isVisitor()) {
+                return new SdkComResult<>(0, null);
+            }
             QvResult<List<QvWebCloud.DeviceRec>> result = cloud().devices();
             if (!result.retSuccess()) {
                 return new SdkComResult<>(result.getCode(), null);

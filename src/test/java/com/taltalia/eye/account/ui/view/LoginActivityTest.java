@@ -2,6 +2,7 @@ package com.taltalia.eye.account.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.eye.account.R;
 import com.taltalia.eye.account.listener.PwdEditChangedListener;
+import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.common.AppConfig;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.web.WebActivity;
@@ -36,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -47,6 +54,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         AppConfig.IS_SUPPORT_MERGE_VISITORMODE = false;
     }
 
@@ -58,6 +66,20 @@ public class LoginActivityTest {
     private static LoginActivity open() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
+        return a;
+    }
+
+    /** A new start, logged out: the launcher opens the login screen; with logIn, Log in takes what it shows. */
+    private static LoginActivity startAgain(boolean logIn) {
+        AppVariate.setLoginSuccess(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        if (logIn) {
+            ((CheckBox) a.findViewById(R.id.cb_user_agreement)).setChecked(true);
+            a.findViewById(R.id.bt_next).performClick();
+            idle();
+        }
         return a;
     }
 
@@ -107,12 +129,23 @@ public class LoginActivityTest {
 
     @Test
     public void visitorLogin() {
-        LoginActivity a = open();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        idle();
         ((CheckBox) a.findViewById(R.id.cb_user_agreement)).setChecked(true);
         a.findViewById(R.id.bt_visitor).performClick();
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(AppVariate.isLoginSuccess());
+
+        // the visitor's list: the devices kept here (none), without a network error
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(0, ((RecyclerView) main.findViewById(com.taltalia.eye.R.id.rv_device_list)).getAdapter().getItemCount());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("", ((InputView) startAgain(false).findViewById(R.id.et_account)).getInputText());
     }
 
     @Test
@@ -141,6 +174,10 @@ public class LoginActivityTest {
         shadowOf(login).receiveResult(started, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         idle();
         assertTrue(login.isFinishing());
+        assertEquals("new@taltalia.com", QvWebCloud.get().currentAccount());
+
+        QvWebCloud.get().logout();
+        assertTrue(startAgain(true).isFinishing());
         assertEquals("new@taltalia.com", QvWebCloud.get().currentAccount());
     }
 
@@ -172,6 +209,10 @@ public class LoginActivityTest {
         idle();
         assertTrue(login.isFinishing());
         assertEquals(QvWebCloud.ERR_PASSWORD, QvWebCloud.get().login("demo@taltalia.com", "demo1234"));
+
+        QvWebCloud.get().logout();
+        assertTrue(startAgain(true).isFinishing());
+        assertEquals("demo@taltalia.com", QvWebCloud.get().currentAccount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.taltalia.eye.DeviceTestBase;
 import com.taltalia.eye.device.manage.entity.card.DeviceCard;
 import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.qvweb.QvWebCloud;
@@ -88,6 +89,17 @@ public class SdkDeviceCoreHelperTest extends DeviceTestBase {
         AppComResult<List<Device>> failed = answer(helper.queryDeviceList(false, false)).values().get(0);
         assertEquals(-100001, failed.getLocalRet());
         assertEquals(6, failed.getRespData().size());
+
+        // another account keeps none of demo's devices, in memory or in the cache, and demo's stay
+        UserHelper.getInstance().login("friend@taltalia.com", "friend1234", code -> { });
+        idle();
+        TestObserver<AppComResult<List<Device>>> friend = helper.queryDeviceList(false).test();
+        assertEquals(-200011, friend.values().get(0).getLocalRet());
+        idle();
+        assertEquals(1, friend.values().get(1).getRespData().size());
+        UserHelper.getInstance().login("demo@taltalia.com", "demo1234", code -> { });
+        idle();
+        assertEquals(6, helper.queryDeviceList(false).test().values().get(0).getRespData().size());
     }
 
     @Test
