@@ -378,7 +378,8 @@ public final class QvWebCloud {
 
     // ---- live and recorded video, as the player stand-in (QvPlayerCore) asks for it ----
 
-    public static final int ERR_DEVICE_OFFLINE = -20004;
+    /** The device does not answer: the configuration pages take this code as a failed load. */
+    public static final int ERR_DEVICE_OFFLINE = -10007;
 
     /** A recording of a channel, from the seed's "recordings": daysAgo 0 is today, times of day. */
     public static class RecordingRec {

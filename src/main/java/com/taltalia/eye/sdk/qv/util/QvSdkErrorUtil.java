@@ -38,7 +38,7 @@ public class QvSdkErrorUtil {
             case -20003:
                 resId = R.string.sdk_device_bound;
                 break;
-            case -20004:
+            case -10007:
                 resId = R.string.sdk_device_offline;
                 break;
             default:
