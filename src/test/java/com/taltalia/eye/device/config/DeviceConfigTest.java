@@ -189,6 +189,10 @@ public class DeviceConfigTest extends DeviceTestBase {
         choose("12");
         click(page, R.id.ov_video_image_quality);
         choose("Best");
+        click(page, R.id.ov_video_bitratecontrol);
+        choose("Constant (CBR)");
+        click(page, R.id.ov_video_bitrate);
+        choose("414");
         click(page, R.id.ov_video_encode_compression);
         choose("H.265");
         click(page, R.id.ov_video_audioformat);
@@ -196,7 +200,7 @@ public class DeviceConfigTest extends DeviceTestBase {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
         page = open(menu, R.id.ov_video_encode);
-        assertEquals(List.of("1280x720", "12", "Best", "H.265", "828"), List.of(end(page, R.id.ov_video_encode_resolution),
+        assertEquals(List.of("1280x720", "12", "Medium", "H.265", "414"), List.of(end(page, R.id.ov_video_encode_resolution),
                 end(page, R.id.ov_video_encode_fps), end(page, R.id.ov_video_image_quality),
                 end(page, R.id.ov_video_encode_compression), end(page, R.id.ov_video_bitrate)));
         assertTrue(on(page, R.id.ov_video_audioformat));

@@ -1041,7 +1041,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
      * Stores the quality level from the label, with 1 when unmatched. If the displayed bitrate is
      * one of the supported presets, that preset's position plus 1 wins instead.
      */
-    private fun saveQuality(){
+    fun saveQuality(){
         val quality = when (binding.ovVideoImageQuality.nameEnd) {
             getString(R.string.key_video_encode_bad) -> {
                 1

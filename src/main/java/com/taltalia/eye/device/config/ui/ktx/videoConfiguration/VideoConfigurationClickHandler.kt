@@ -465,6 +465,7 @@ internal class VideoConfigurationClickHandler(
         activity.defaultStream?.videoformat?.bitrate?.apply {
             value = binding.ovVideoBitrate.nameEnd.toInt()
         }
+        activity.saveQuality()
         activity.defaultStream?.videoformat?.gop?.apply {
             // A null GOP text saves 10.
             value = binding.ovVideoGop.nameEnd?.toInt() ?: 10
