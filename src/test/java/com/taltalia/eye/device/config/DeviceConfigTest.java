@@ -311,8 +311,12 @@ public class DeviceConfigTest extends DeviceTestBase {
         click(input, R.id.ov_input_type);
         chooseItem(1);
         assertEquals("NC", setting(NVR, "alarmInput/2", QvAlarmInputInfo.class).alarmin.type);
+        assertEquals("Normally closed", end(input, R.id.ov_input_type));
         click(input, R.id.ov_alarm_enable);
         assertTrue(setting(NVR, "alarmInput/2", QvAlarmInputInfo.class).alarmin.enabled);
+        assertTrue(on(input, R.id.ov_alarm_enable));
+        click(input, R.id.ov_alarm_enable);
+        assertFalse(setting(NVR, "alarmInput/2", QvAlarmInputInfo.class).alarmin.enabled);
 
         Activity shelter = open(alarms, R.id.ov_video_shelter);
         click(shelter, R.id.ov_alarm_enable);
