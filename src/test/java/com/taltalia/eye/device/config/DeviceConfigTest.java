@@ -345,5 +345,15 @@ public class DeviceConfigTest extends DeviceTestBase {
         click(schedule, R.id.btn_save);
         AlarmConfigInfo saved = setting(IPC, "alarmSchedule", AlarmConfigInfo.class);
         assertEquals(List.of(0, 0, 1, 1, 1, 1, 1), saved.getDayList().stream().map(d -> d.getSchedule().size()).toList());
+
+        schedule = open(open(menu("Garden"), R.id.ov_alarm_settings), R.id.ov_alarm_schedule);
+        View retry = find(schedule.getWindow().getDecorView(), v -> v instanceof TextView && "Retry".contentEquals(((TextView) v).getText()));
+        assertTrue(retry.isShown());
+        click(schedule, R.id.ov_day);
+        chooseItem(2);
+        cloud.findDevice("QV0003G8H9J0").online = true;
+        retry.performClick();
+        idle();
+        assertEquals("08:00-18:00", text(schedule, R.id.tv_schedule));
     }
 }

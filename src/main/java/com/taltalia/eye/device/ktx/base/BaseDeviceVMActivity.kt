@@ -51,7 +51,7 @@ abstract class BaseDeviceVMActivity<VB : ViewBinding> : AppCompatActivity() {
             addView(TextView(context).apply { setText(R.string.dc_load_failed) })
             addView(Button(context).apply {
                 setText(R.string.dc_retry)
-                setOnClickListener { showLoaded(true); getBaseViewModel().retry() }
+                setOnClickListener { showLoaded(true); retry() }
             })
         }
         setContentView(LinearLayout(this).apply {
@@ -66,6 +66,9 @@ abstract class BaseDeviceVMActivity<VB : ViewBinding> : AppCompatActivity() {
         getBaseViewModel().loadState.observe(this) { showLoaded(it) }
         initData()
     }
+
+    /** Loads the page's data again, after a failed load. */
+    open fun retry() = getBaseViewModel().retry()
 
     private fun showLoaded(loaded: Boolean) {
         loadFailedView.visibility = if (loaded) View.GONE else View.VISIBLE

@@ -34,7 +34,7 @@ class DeviceAlarmScheduleConfigActivity : BaseDeviceVMActivity<DcActivityAlarmSc
         weekdays.forEach { day -> boxes.add(CheckBox(mContext).apply { text = day }.also { llWeeks.addView(it) }) }
         btnSave.isEnabled = false
         ovDay.setOnClickListener {
-            AlertDialog.Builder(mContext).setItems(weekdays) { _, week -> viewModel.setInfo(schedule, week) }.show()
+            AlertDialog.Builder(mContext).setItems(weekdays) { _, week -> if (::schedule.isInitialized) viewModel.setInfo(schedule, week) }.show()
         }
         btnSave.setOnClickListener {
             viewModel.save(boxes.foldIndexed(0) { week, mask, box -> if (box.isChecked) mask or (1 shl week) else mask })
@@ -60,6 +60,9 @@ class DeviceAlarmScheduleConfigActivity : BaseDeviceVMActivity<DcActivityAlarmSc
             } else {
                 viewModel.showResult(ret.code)
             }
+            viewModel.setLoadRet(ret.retSuccess())
         }
     }
+
+    override fun retry() = initData()
 }
