@@ -189,6 +189,10 @@ public class DeviceConfigTest extends DeviceTestBase {
         choose("12");
         click(page, R.id.ov_video_image_quality);
         choose("Best");
+        click(page, R.id.ov_video_bitratecontrol);
+        choose("Constant (CBR)");
+        click(page, R.id.ov_video_bitrate);
+        choose("414");
         click(page, R.id.ov_video_encode_compression);
         choose("H.265");
         click(page, R.id.ov_video_audioformat);
@@ -196,7 +200,7 @@ public class DeviceConfigTest extends DeviceTestBase {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
         page = open(menu, R.id.ov_video_encode);
-        assertEquals(List.of("1280x720", "12", "Best", "H.265", "828"), List.of(end(page, R.id.ov_video_encode_resolution),
+        assertEquals(List.of("1280x720", "12", "Medium", "H.265", "414"), List.of(end(page, R.id.ov_video_encode_resolution),
                 end(page, R.id.ov_video_encode_fps), end(page, R.id.ov_video_image_quality),
                 end(page, R.id.ov_video_encode_compression), end(page, R.id.ov_video_bitrate)));
         assertTrue(on(page, R.id.ov_video_audioformat));
@@ -307,8 +311,12 @@ public class DeviceConfigTest extends DeviceTestBase {
         click(input, R.id.ov_input_type);
         chooseItem(1);
         assertEquals("NC", setting(NVR, "alarmInput/2", QvAlarmInputInfo.class).alarmin.type);
+        assertEquals("Normally closed", end(input, R.id.ov_input_type));
         click(input, R.id.ov_alarm_enable);
         assertTrue(setting(NVR, "alarmInput/2", QvAlarmInputInfo.class).alarmin.enabled);
+        assertTrue(on(input, R.id.ov_alarm_enable));
+        click(input, R.id.ov_alarm_enable);
+        assertFalse(setting(NVR, "alarmInput/2", QvAlarmInputInfo.class).alarmin.enabled);
 
         Activity shelter = open(alarms, R.id.ov_video_shelter);
         click(shelter, R.id.ov_alarm_enable);
@@ -337,5 +345,15 @@ public class DeviceConfigTest extends DeviceTestBase {
         click(schedule, R.id.btn_save);
         AlarmConfigInfo saved = setting(IPC, "alarmSchedule", AlarmConfigInfo.class);
         assertEquals(List.of(0, 0, 1, 1, 1, 1, 1), saved.getDayList().stream().map(d -> d.getSchedule().size()).toList());
+
+        schedule = open(open(menu("Garden"), R.id.ov_alarm_settings), R.id.ov_alarm_schedule);
+        View retry = find(schedule.getWindow().getDecorView(), v -> v instanceof TextView && "Retry".contentEquals(((TextView) v).getText()));
+        assertTrue(retry.isShown());
+        click(schedule, R.id.ov_day);
+        chooseItem(2);
+        cloud.findDevice("QV0003G8H9J0").online = true;
+        retry.performClick();
+        idle();
+        assertEquals("08:00-18:00", text(schedule, R.id.tv_schedule));
     }
 }
