@@ -2,6 +2,8 @@ package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +49,7 @@ public class DeviceConfigTest extends DeviceTestBase {
     private static final String NVR = "QV0002D5E6F7";
 
     /** The launcher's device list, then the remote configuration menu of the device named. */
-    private static Activity menu(String device) {
+    public static Activity menu(String device) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         RecyclerView list = main.findViewById(R.id.rv_device_list);
@@ -63,7 +65,7 @@ public class DeviceConfigTest extends DeviceTestBase {
     }
 
     /** The page the activity started last. */
-    private static Activity next(Activity from) {
+    public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
@@ -78,7 +80,7 @@ public class DeviceConfigTest extends DeviceTestBase {
         return activity;
     }
 
-    private static Activity open(Activity from, int row) {
+    public static Activity open(Activity from, int row) {
         click(from, row);
         return next(from);
     }

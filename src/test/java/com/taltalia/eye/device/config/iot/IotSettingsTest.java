@@ -2,6 +2,7 @@ package com.taltalia.eye.device.config.iot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.DeviceTestBase;
+import com.taltalia.eye.device.config.DeviceConfigTest;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceAlarmPushTimeConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceEventTypeActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceThirdAppPushActivity;
@@ -79,6 +81,21 @@ public class IotSettingsTest extends DeviceTestBase {
             picker.setTag("set");
         }
         confirm();
+    }
+
+    @Test
+    public void theAdvancedSettingsPageOpensEachIotPageForItsDevice() {
+        Activity advance = DeviceConfigTest.open(DeviceConfigTest.menu("Warehouse NVR"), R.id.ov_advance_settings);
+        Activity summer = DeviceConfigTest.open(advance, R.id.ov_summer_time);
+        assertEquals(List.of(SummerTimeSettingActivity.class, "Month 3, day 25, 02:00"), List.of(summer.getClass(), text(summer, R.id.tv_start_time)));
+        Activity push = DeviceConfigTest.open(advance, R.id.ov_third_push);
+        assertEquals(List.of(DeviceThirdAppPushActivity.class, "Warehouse NVR"), List.of(push.getClass(), text(push, R.id.tv_device_name)));
+        SeekBar bar = DeviceConfigTest.open(advance, R.id.ov_volume).findViewById(R.id.sb_volume);
+        bar.setProgress(8);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle();
+        assertEquals(8, cloud.getSetting("QV0002D5E6F7", "volume", QvDeviceVolumeInfo.class, null).talk.level);
+        assertNull(setting("volume", QvDeviceVolumeInfo.class));
     }
 
     @Test
