@@ -5,6 +5,7 @@
  */
 package com.taltalia.openapi;
 
+import com.taltalia.eye.alarm.entity.AlarmEvent;
 import com.taltalia.eye.device.config.model.entity.AlarmConfigInfo;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
@@ -18,6 +19,15 @@ import com.taltalia.qvweb.device.entity.QvAlarmVideoLostInfo;
 import com.taltalia.qvweb.device.entity.QvChannelFpsInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo;
 import com.taltalia.qvweb.device.entity.QvVideoConfigInfo;
+import com.taltalia.publico.entity.QvNetworkConfigInfo;
+import com.taltalia.qvnet.device.entity.QvSystemInfo;
+import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp;
+import com.taltalia.qvweb.device.entity.QvAlarmVideoLostVInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmVoiceInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
+import com.taltalia.qvweb.openapitdk.bean.response.QvDeviceVersionReleaseNotesRes;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -187,6 +197,118 @@ public class QvDeviceSDK {
             }
             return QvWebCloud.OK;
         });
+    }
+
+    // system, firmware, network cards and reboot; the alarm events and the alarm voices
+
+    public void getSystemInfo(String uid, LoadListener<QvSystemInfo> listener) {
+        settingsAnswer(uid, listener, d -> {
+            QvSystemInfo info = new QvSystemInfo();
+            info.model = d.type;
+            info.channelNum = d.channelNum;
+            return new QvResult<>(info);
+        });
+    }
+
+    /** The releases after the device's firmware, oldest first. */
+    private static List<QvDeviceVersionReleaseNotesRes> newerReleases(QvWebCloud.DeviceRec d) {
+        List<QvDeviceVersionReleaseNotesRes> releases = QvWebCloud.get().state().releaseNotes;
+        int at = 0;
+        for (int i = 0; i < releases.size(); i++) {
+            at = releases.get(i).version.equals(d.version) ? i : at;
+        }
+        return releases.subList(at + 1, releases.size());
+    }
+
+    public void getUpgradeVersionInfo(String uid, LoadListener<QvDeviceLatestVersionInfo> listener) {
+        settingsAnswer(uid, listener, d -> {
+            QvDeviceLatestVersionInfo info = new QvDeviceLatestVersionInfo();
+            List<QvDeviceVersionReleaseNotesRes> releases = QvWebCloud.get().state().releaseNotes;
+            info.currentVersion = d.version != null ? d.version : releases.get(0).version;
+            info.latestVersion = releases.get(releases.size() - 1).version;
+            return new QvResult<>(info);
+        });
+    }
+
+    public void getUpgradeStatusInfo(String uid, LoadListener<QvDeviceUpgradeStatusInfo> listener) {
+        settingsAnswer(uid, listener, d -> {
+            QvDeviceUpgradeStatusInfo info = new QvDeviceUpgradeStatusInfo();
+            for (QvDeviceVersionReleaseNotesRes r : newerReleases(d)) {
+                info.status = Math.max(info.status, r.upgradeForced ? 2 : 1);
+            }
+            return new QvResult<>(info);
+        });
+    }
+
+    /** The network card named (all for ""): a device added by its address has that one, a cloud device takes one by DHCP. */
+    public void getNetworkConfig(String uid, String param, LoadListener<List<QvNetworkConfigInfo>> listener) {
+        settingsAnswer(uid, listener, d -> {
+            QvNetworkConfigInfo card = new QvNetworkConfigInfo();
+            card.name = "eth0";
+            card.dhcp = !d.ipAdd;
+            card.ip = d.ipAdd ? d.uid : null;
+            List<QvNetworkConfigInfo> cards = new ArrayList<>();
+            if (param.isEmpty() || param.equals(card.name)) {
+                cards.add(card);
+            }
+            return new QvResult<>(cards);
+        });
+    }
+
+    /** Counts the device's reboots. */
+    public void reboot(String uid, SimpleLoadListener listener) {
+        settingsSave(uid, listener, d -> putSetting(uid, "reboots", setting(uid, "reboots", Integer.class, 0) + 1));
+    }
+
+    /** Motion detection, tampering and alarm input; video loss too on a recorder (any category but the camera's, 1). */
+    public void getSupportAlarmEventList(String uid, LoadListener<List<AlarmEvent>> listener) {
+        settingsAnswer(uid, listener, d -> {
+            List<AlarmEvent> events = new ArrayList<>();
+            for (int type = 0; type < 4; type++) {
+                if (type != 1 || d.category != 1) {
+                    AlarmEvent event = new AlarmEvent();
+                    event.type = type;
+                    events.add(event);
+                }
+            }
+            return new QvResult<>(events);
+        });
+    }
+
+    /** What was last saved of a channel's setting (a new one until then), for a channel the device has. */
+    private static <T> void channelSetting(String uid, int channel, String name, Class<T> type, T defaults, LoadListener<T> listener) {
+        settingsAnswer(uid, listener, d -> hasChannel(d, channel)
+                ? new QvResult<>(setting(uid, name + "/" + channel, type, defaults)) : new QvResult<>(QvWebCloud.ERR_PARAM));
+    }
+
+    /** The entity names no channel: the device keeps it for each of its channels. */
+    private static void allChannelsSave(String uid, String name, Object info, SimpleLoadListener listener) {
+        settingsSave(uid, listener, d -> {
+            for (int channel = 1; channel <= d.channelNum; channel++) {
+                putSetting(uid, name + "/" + channel, info);
+            }
+            return QvWebCloud.OK;
+        });
+    }
+
+    public void getAlarmVideoLostVInfo(String uid, int channel, LoadListener<QvAlarmVideoLostVInfo> listener) {
+        channelSetting(uid, channel, "videoLostV", QvAlarmVideoLostVInfo.class, new QvAlarmVideoLostVInfo(), listener);
+    }
+
+    public void setAlarmVideoLostVInfo(String uid, QvAlarmVideoLostVInfo info, SimpleLoadListener listener) {
+        allChannelsSave(uid, "videoLostV", info, listener);
+    }
+
+    public void getIsSupportAlarmVoiceInfo(String uid, int channel, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener) {
+        channelSetting(uid, channel, "alarmVoiceAbility", DeviceIsSupportAlarmVoiceResp.Ability.class, new DeviceIsSupportAlarmVoiceResp.Ability(), listener);
+    }
+
+    public void queryAlarmVoiceInfo(String uid, int channel, LoadListener<QvDeviceAlarmVoiceInfo> listener) {
+        channelSetting(uid, channel, "alarmVoice", QvDeviceAlarmVoiceInfo.class, new QvDeviceAlarmVoiceInfo(), listener);
+    }
+
+    public void setAlarmVoiceInfo(String uid, QvAlarmVoiceInfo info, SimpleLoadListener listener) {
+        allChannelsSave(uid, "alarmVoice", info, listener);
     }
 
     // clock, time zone and daylight saving time; the clock runs on from the time it was set to

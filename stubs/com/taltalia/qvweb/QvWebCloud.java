@@ -58,6 +58,8 @@ public final class QvWebCloud {
         public String authCode;
         /** The model name, e.g. "UVR-N4". */
         public String type;
+        /** The firmware version, e.g. "V2.1.0"; none: the first release's. */
+        public String version;
         /** What the device can do, by ability name (e.g. "supportPreset"). */
         public Map<String, Boolean> ability;
         /** The channels a new share of sub devices starts from; null for all of them. */

@@ -1,7 +1,11 @@
 package com.taltalia.publico.entity;
 
 /**
- * A device's network settings. No page of this app reads its members yet.
+ * One network card of a device: its name and address, or none when it takes one by DHCP.
  */
 public class QvNetworkConfigInfo {
+
+    public String name;
+    public boolean dhcp;
+    public String ip;
 }

@@ -65,7 +65,7 @@ public class DeviceListTest extends DeviceTestBase {
     @Test
     public void listsTheAccountsDevicesWithTheirOnlineState() {
         assertEquals(List.of("Front door Online", "Warehouse NVR Online", "Garden Offline", "Office IP camera Online",
-                "Lobby camera Online", "Shop camera Offered, not yet accepted"), rows(start()));
+                "Lobby camera Online", "Yard NVR Online", "Shop camera Offered, not yet accepted"), rows(start()));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class DeviceListTest extends DeviceTestBase {
         chooseFromMenu(activity, "Garden", 4);
         confirm();
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, rows(activity).size());
+        assertEquals(6, rows(activity).size());
         assertNull(cloud.findDevice("QV0003G8H9J0").owner);
     }
 
@@ -104,7 +104,7 @@ public class DeviceListTest extends DeviceTestBase {
         confirm();
         shadowOf(activity).receiveResult(detail.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         idle();
-        assertEquals(5, rows(activity).size());
+        assertEquals(6, rows(activity).size());
 
         shadowOf(activity).clearNextStartedActivities();
         cloud.findDevice("QV0001A2B3C4").owner = null;

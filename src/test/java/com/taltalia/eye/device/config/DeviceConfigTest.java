@@ -130,6 +130,11 @@ public class DeviceConfigTest extends DeviceTestBase {
         }
     }
 
+    /** The line of the page that has the text. */
+    private static View line(Activity page, String text) {
+        return find(page.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
     private <T> T setting(String uid, String name, Class<T> type) {
         return cloud.getSetting(uid, name, type, null);
     }
@@ -153,6 +158,57 @@ public class DeviceConfigTest extends DeviceTestBase {
         Activity detail = open(menu, R.id.ov_detail);
         assertEquals("Front door (QV0001A2B3C4)", text(detail, R.id.tv_device));
         assertEquals(View.GONE, menu("Warehouse NVR").findViewById(R.id.ov_sound_light_settings).getVisibility());
+    }
+
+    @Test
+    public void theInformationPageShowsTheDevicesSystemAndFirmware() {
+        Activity detail = open(menu("Front door"), R.id.ov_detail);
+        for (String text : List.of("Model IPC-F2, channels: 1", "Firmware V2.0.0", "Firmware V2.1.0 must be installed")) {
+            assertNotNull(text, line(detail, text));
+        }
+        detail = open(menu("Yard NVR"), R.id.ov_detail);
+        for (String text : List.of("Model UVR-N8, channels: 3", "Firmware V2.1.0", "The firmware is up to date")) {
+            assertNotNull(text, line(detail, text));
+        }
+    }
+
+    @Test
+    public void theControlPageShowsTheNetworkAndRebootsOnlyOnceConfirmed() {
+        Activity control = open(menu("Front door"), R.id.ov_control);
+        assertNotNull(line(control, "eth0: DHCP"));
+        line(control, "Reboot").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof TextView && "Cancel".contentEquals(((TextView) v).getText())).performClick();
+        idle();
+        assertNull(setting(IPC, "reboots", Integer.class));
+        line(control, "Reboot").performClick();
+        confirm();
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, (int) setting(IPC, "reboots", Integer.class));
+        assertNotNull(line(open(menu("Office IP camera"), R.id.ov_control), "eth0: 192.168.1.64"));
+    }
+
+    @Test
+    public void theAlarmRowsFollowTheDevicesAlarmEvents() {
+        assertEquals(View.GONE, open(menu("Front door"), R.id.ov_alarm_settings).findViewById(R.id.ov_video_lost).getVisibility());
+        assertEquals(View.VISIBLE, open(menu("Warehouse NVR"), R.id.ov_alarm_settings).findViewById(R.id.ov_video_lost).getVisibility());
+    }
+
+    @Test
+    public void aRecordersChannelsEachSwitchTheirOwnSoundAndLightAlarm() {
+        Activity channels = open(menu("Yard NVR"), R.id.ov_sound_light_settings);
+        line(channels, "Yard NVR:3").performClick();
+        Activity third = next(channels);
+        assertNotNull(line(third, "Yard NVR:3"));
+        CheckBox box = third.findViewById(R.id.cb_sound_light_control);
+        box.setPressed(true);
+        box.performClick();
+        idle();
+        assertEquals(1, (int) setting("QV0008U9V0W1", "soundLight/3", Integer.class));
+        line(channels, "Yard NVR:1").performClick();
+        assertFalse(((CheckBox) next(channels).findViewById(R.id.cb_sound_light_control)).isChecked());
+        line(channels, "Yard NVR:3").performClick();
+        assertTrue(((CheckBox) next(channels).findViewById(R.id.cb_sound_light_control)).isChecked());
     }
 
     @Test

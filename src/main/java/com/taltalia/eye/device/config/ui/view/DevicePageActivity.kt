@@ -1,6 +1,7 @@
 package com.taltalia.eye.device.config.ui.view
 
 import android.os.Bundle
+import android.widget.TextView
 import com.qing.mvpart.mvp.IPresenter
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDevicePageBinding
@@ -19,5 +20,12 @@ open class DevicePageActivity(private val titleRes: Int) : BaseDeviceActivity<Dc
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(titleRes))
         binding.tvDevice.text = device?.let { getString(R.string.dc_device_shown, it.deviceName, it.cid) } ?: uid
+    }
+
+    /** A line under the device's. */
+    fun addText(text: String): TextView = TextView(this).also {
+        it.text = text
+        it.setPadding(0, it.lineHeight / 2, 0, it.lineHeight / 2)
+        binding.root.addView(it)
     }
 }

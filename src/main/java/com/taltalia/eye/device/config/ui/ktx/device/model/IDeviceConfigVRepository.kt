@@ -27,7 +27,7 @@ interface IDeviceConfigVRepository {
 
     suspend fun setDeviceGeneralSettingInfo(
         uid: String,
-        qvDeviceGeneralSettingInfo: QvDeviceGeneralSettingInfo
+        qvDeviceGeneralSettingInfo: QvDeviceGeneralSettingInfo?
     ): Int
 
     suspend fun reboot(uid: String): Int
