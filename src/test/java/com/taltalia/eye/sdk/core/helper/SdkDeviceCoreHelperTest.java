@@ -72,7 +72,7 @@ public class SdkDeviceCoreHelperTest extends DeviceTestBase {
         assertEquals(-200011, first.values().get(0).getLocalRet());
         assertNull(first.values().get(0).getRespData());
         assertEquals(0, first.values().get(1).getLocalRet());
-        assertEquals(6, first.values().get(1).getRespData().size());
+        assertEquals(7, first.values().get(1).getRespData().size());
         assertTrue(DeviceManager.getDevice("QV0001A2B3C4").isOnline());
         assertFalse(DeviceManager.getDevice("QV0003G8H9J0").isOnline());
 
@@ -87,7 +87,7 @@ public class SdkDeviceCoreHelperTest extends DeviceTestBase {
         cloud.logout();
         AppComResult<List<Device>> failed = answer(helper.queryDeviceList(false, false)).values().get(0);
         assertEquals(-100001, failed.getLocalRet());
-        assertEquals(6, failed.getRespData().size());
+        assertEquals(7, failed.getRespData().size());
     }
 
     @Test
@@ -110,6 +110,6 @@ public class SdkDeviceCoreHelperTest extends DeviceTestBase {
         assertTrue(result.bRetSuccess());
         assertNull(DeviceManager.getDevice("QV0003G8H9J0"));
         forgetDevices();
-        assertEquals(5, DeviceManager.getDeviceList().size());
+        assertEquals(6, DeviceManager.getDeviceList().size());
     }
 }
