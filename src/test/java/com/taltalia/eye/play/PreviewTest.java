@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +49,14 @@ public class PreviewTest extends PlayTestBase {
 
     private void click(int id) {
         view(id).performClick();
+        idle();
+    }
+
+    /** A finger's tap, which a button takes only while it is clickable. */
+    private void tap(int id) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view(id).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view(id).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 
@@ -122,6 +131,8 @@ public class PreviewTest extends PlayTestBase {
         assertEquals(1, p.getPlayWindow().getWindowNum());
         assertEquals(2, p.getPlayWindow().getCurrentPage());
         assertEquals(4, p.getPagedGrid().getChildCount());
+        tap(R.id.menu_stream);
+        assertEquals(2, pc(2).getStream());
         p.backToLastWindowNum();
         idle();
         assertEquals(4, p.getPlayWindow().getWindowNum());

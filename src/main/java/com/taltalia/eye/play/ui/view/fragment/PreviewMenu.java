@@ -63,6 +63,7 @@ public class PreviewMenu extends MenuListener {
             for (int i = 0; i < WINDOW_IDS.length; i++) {
                 if (WINDOW_IDS[i] == checkedId) {
                     p().setWindowNum(WINDOW_NUMS[i]);
+                    streamClickable(WINDOW_NUMS[i]);
                 }
             }
         };
@@ -90,6 +91,15 @@ public class PreviewMenu extends MenuListener {
             windowNum.setOnCheckedChangeListener(null);
             windowNum.check(windowId(num));
             windowNum.setOnCheckedChangeListener(onWindowNum);
+        }
+        streamClickable(num);
+    }
+
+    /** The stream button is tapped only while one window shows. */
+    private void streamClickable(int num) {
+        View stream = root.findViewById(R.id.menu_stream);
+        if (stream != null) {
+            stream.setClickable(num == 1);
         }
     }
 
