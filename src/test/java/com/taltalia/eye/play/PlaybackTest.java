@@ -135,6 +135,15 @@ public class PlaybackTest extends PlayTestBase {
         assertEquals(QvPlayerCore.STATE_PLAYING, pc(0).getPlayerState());
         assertEquals("Warehouse NVR:3  No recordings", caption(1));
         assertEquals("Garden  No recordings", caption(2));
+
+        b.selectDevice(com.taltalia.eye.publico.enumerate.ChoiceMode.MULTIPLE, new ArrayList<>());
+        main.pause().stop();
+        idle();
+        main.restart();
+        b.onActivityResult(100, android.app.Activity.RESULT_CANCELED, null);
+        main.resume();
+        idle();
+        assertEquals("Garden  No recordings", caption(2));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenter<PlaybackModelQv
         return vp().getQvPc(pos);
     }
 
-    /** 0 idle, 2 connecting (a window with recordings connects), 5 stopped. */
+    /** 0 idle, 2 connecting (a window with recordings connects, one without searches again), 5 stopped. */
     public void updatePlayWindowByState(int pos, int state) {
         getV().showPlayWindowProgressBarView(pos, state == 2);
         getV().showPlayWindowStateBar(pos, state == 2 ? R.string.connecting : 0, state);
@@ -87,6 +87,13 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenter<PlaybackModelQv
         if (state == 2 && !pictureMode && video != null && channel != null && !vp().isSearchingArray.get(pos)) {
             channel.setStop(false);
             reConnectThread(pos, handler, pcAt(pos), channel);
+        } else if (state == 2 && !pictureMode && channel != null && !vp().isSearchingArray.get(pos)) {
+            // Searches again unless the caller starts a search right after.
+            handler.post(() -> {
+                if (isViewAttached() && vp().getVideoArray().get(pos) == null && !vp().isSearchingArray.get(pos)) {
+                    replay(pos);
+                }
+            });
         }
     }
 
