@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltalia.core.QvPlayerCore;
@@ -74,6 +75,8 @@ public class PreviewTest extends PlayTestBase {
             assertEquals(i + 1, pc(i).getChannelNo());
         }
         assertEquals("2048 kbps", ((TextView) view(R.id.tv_speed)).getText().toString());
+        assertEquals("Live preview", ((com.wuhenzhizao.titlebar.widget.CommonTitleBar) p.getTitlebar()).getCenterTextView().getText().toString());
+        assertEquals("Playback", ((TextView) ((ViewGroup) view(R.id.preview_btn_menu_jump_playback).getParent()).getChildAt(1)).getText().toString());
         assertEquals("Warehouse NVR:2", ((TextView) p.getPagedGrid().getChildAtPos(1).findViewById(R.id.device_name)).getText().toString());
     }
 
