@@ -3,8 +3,9 @@
  * channel, live or from a recording. It reaches the device through the cloud stand-in; playing,
  * it renders a solid frame with the channel's name into its view. Play, pause, sound, talk and
  * speed change its state and fire the callbacks the app listens to; a snapshot writes the frame as
- * a PNG file and a recording writes a file, each where the app asks. PTZ presets and the alarm
- * outputs are the device's, kept in the cloud's settings store.
+ * a PNG file and a recording writes a file, each where the app asks. PTZ presets, the preset gone
+ * to and the alarm outputs are the device's, kept in the cloud's settings store; the bit rate is
+ * the one the device's video settings (QvDeviceSDK) give the stream.
  */
 package com.taltalia.core;
 
@@ -16,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
@@ -110,9 +112,9 @@ public class QvPlayerCore {
         return stream;
     }
 
-    /** kbit/s of the stream while it plays: 2048 main, 512 sub. */
+    /** kbit/s of the stream while it plays: what the device's video encoding sets the channel's stream to. */
     public int getBitRate() {
-        return state != STATE_PLAYING ? 0 : stream == 1 ? 2048 : 512;
+        return state != STATE_PLAYING ? 0 : QvDeviceSDK.getInstance().getStreamBitrate(cid, channelNo, stream);
     }
 
     /** Live video of the channel (stream 1 main, 2 sub). */
@@ -376,8 +378,14 @@ public class QvPlayerCore {
         QvWebCloud.get().putSetting(cid, presetKey(), list);
     }
 
-    /** The camera turns to the preset (the stand-in's camera has no position to show). */
+    /** The camera turns to the preset (the stand-in's camera has no position to show, the device keeps which). */
     public void gotoPreset(int no) {
+        QvWebCloud.get().putSetting(cid, "ptzPreset/" + channelNo, no);
+    }
+
+    /** The preset the camera was last turned to, 0 before any. */
+    public int getPreset() {
+        return QvWebCloud.get().getSetting(cid, "ptzPreset/" + channelNo, Integer.class, 0);
     }
 
     /** The device's alarm outputs; a device starts with one, closed. */

@@ -413,6 +413,12 @@ public class QvDeviceSDK {
         settingsSave(uid, listener, d -> hasChannel(d, Integer.parseInt(channel.id)) ? putSetting(uid, "video/" + channel.id, channel) : QvWebCloud.ERR_PARAM);
     }
 
+    /** kb/s that the channel's stream (1 main, 2 sub) is set to, as the player stand-in plays it. */
+    public int getStreamBitrate(String uid, int channel, int stream) {
+        QvVideoConfigInfo.Channel c = videoChannel(uid, channel);
+        return (stream == 1 ? c.mainstream : c.substream).videoformat.bitrate.value;
+    }
+
     /** The bitrates a stream offers at the content's resolution and frame rate. */
     public void getChannelBitrate(String uid, QvChannelFpsInfo.Content content, LoadListener<QvChannelFpsInfo> listener) {
         settingsAnswer(uid, listener, d -> {

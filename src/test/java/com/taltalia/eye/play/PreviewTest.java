@@ -69,12 +69,14 @@ public class PreviewTest extends PlayTestBase {
 
     @Test
     public void previewPlaysTheDevicesChannelsInFourWindows() {
+        cloud.putSetting("QV0002D5E6F7", "video/1", java.util.Map.of("mainstream", java.util.Map.of("videoformat",
+                java.util.Map.of("bitrate", java.util.Map.of("value", 5000)))));
         preview("QV0002D5E6F7");
         for (int i = 0; i < 4; i++) {
             assertEquals(QvPlayerCore.STATE_PLAYING, pc(i).getPlayerState());
             assertEquals(i + 1, pc(i).getChannelNo());
         }
-        assertEquals("2048 kbps", ((TextView) view(R.id.tv_speed)).getText().toString());
+        assertEquals("5000 kbps", ((TextView) view(R.id.tv_speed)).getText().toString());
         assertEquals("Live preview", ((com.wuhenzhizao.titlebar.widget.CommonTitleBar) p.getTitlebar()).getCenterTextView().getText().toString());
         assertEquals("Playback", ((TextView) ((ViewGroup) view(R.id.preview_btn_menu_jump_playback).getParent()).getChildAt(1)).getText().toString());
         assertEquals("Warehouse NVR:2", ((TextView) p.getPagedGrid().getChildAtPos(1).findViewById(R.id.device_name)).getText().toString());
@@ -116,7 +118,7 @@ public class PreviewTest extends PlayTestBase {
 
         click(R.id.menu_stream);
         assertEquals(2, pc(1).getStream());
-        assertEquals("512 kbps", ((TextView) view(R.id.tv_speed)).getText().toString());
+        assertEquals("215 kbps", ((TextView) view(R.id.tv_speed)).getText().toString());
 
         click(R.id.menu_close);
         assertEquals(QvPlayerCore.STATE_STOPPED, pc(0).getPlayerState());
@@ -152,6 +154,12 @@ public class PreviewTest extends PlayTestBase {
         assertEquals(14, pc(0).getPtzCommand());
         p.getP().ptzControl(pc(0), 4);
         assertEquals(4, pc(0).getPtzCommand());
+        ViewGroup ptz = (ViewGroup) view(R.id.mpc_view);
+        ptz.getChildAt(1).performClick();
+        ViewGroup presets = (ViewGroup) ptz.getChildAt(2);
+        presets.getChildAt(0).performClick();
+        ((ViewGroup) presets.getChildAt(1)).getChildAt(0).performClick();
+        assertEquals(1, pc(0).getPreset());
         click(R.id.menu_ptz);
         assertFalse(p.getPlayWindow().isPtzMode());
     }
