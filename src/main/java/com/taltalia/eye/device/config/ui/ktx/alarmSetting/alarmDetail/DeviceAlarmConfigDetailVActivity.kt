@@ -74,8 +74,6 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAl
 
     private fun switch(enabled: Boolean, progress: Int) {
         viewModel.switchMotionDetectionEnable(enabled, progress, channel, TYPES[type], inputType)
-        // The ViewModel saves an alarm input without posting it: show what it saved.
-        if (type == 3) viewModel.alarmInputArr.value?.let { viewModel.alarmInputArr.value = it }
     }
 
     private fun showState(enabled: Boolean, sensitivity: Int?) {

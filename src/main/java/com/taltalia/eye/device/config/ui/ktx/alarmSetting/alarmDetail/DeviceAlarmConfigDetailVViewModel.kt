@@ -175,6 +175,7 @@ class DeviceAlarmConfigDetailVViewModel(
                     id = channel
                     alarmin.enabled = boolean
                     alarmin.type = alarmNormalType
+                    alarmInputArr.postValue(alarmInputArr.value)
                     saveAlarmInputInfo(this)
                 }
             }
