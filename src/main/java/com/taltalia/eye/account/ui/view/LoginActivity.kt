@@ -334,9 +334,11 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
     private fun correctIvLogoSize(ivResId: Int, widthMultiple:Float) {
         val options = BitmapFactory.Options()
         val value = TypedValue()
-        resources.openRawResource(ivResId, value)
+        val input = resources.openRawResource(ivResId, value)
         options.inTargetDensity = value.density
         options.inScaled = false
+        options.inJustDecodeBounds = true
+        input.use { BitmapFactory.decodeStream(it, null, options) }
         val height = (options.outHeight * widthMultiple).toInt()
         val width = (options.outWidth * widthMultiple).toInt()
         val layoutParams = binding.accountIvLogo.layoutParams as ConstraintLayout.LayoutParams

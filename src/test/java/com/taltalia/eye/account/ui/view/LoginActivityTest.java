@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.common.base.App;
 import com.taltalia.eye.account.R;
 import com.taltalia.eye.account.listener.PwdEditChangedListener;
 import com.taltalia.eye.main.MainActivity;
@@ -30,6 +32,7 @@ import com.taltalia.eye.setting.ui.view.ResetDevicePwdActivity;
 import com.taltalia.qvweb.QvWebCloud;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +119,21 @@ public class LoginActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(AppVariate.isLoginSuccess());
+    }
+
+    /** The app installed under a branded application ID. */
+    public static class BrandedApp extends App {
+        @Override
+        public String getApplicationId() {
+            return "com.gweye.eyepro";
+        }
+    }
+
+    @Test
+    @Config(application = BrandedApp.class)
+    public void aBrandedLogoTakesTheSizeOfItsImage() {
+        ViewGroup.LayoutParams logo = open().findViewById(R.id.account_iv_logo).getLayoutParams();
+        assertEquals(List.of(120, 60), List.of(logo.width, logo.height));
     }
 
     @Test
