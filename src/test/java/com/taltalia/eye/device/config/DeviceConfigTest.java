@@ -19,12 +19,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.taltalia.eye.DeviceTestBase;
 import com.taltalia.eye.R;
 import com.taltalia.eye.device.config.model.entity.AlarmConfigInfo;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.soundLight.DeviceSoundAndLightControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity;
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity;
+import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity;
 import com.taltalia.eye.main.MainActivity;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.qvweb.device.entity.QvAlarmInputInfo;
@@ -294,6 +297,37 @@ public class DeviceConfigTest extends DeviceTestBase {
     }
 
     @Test
+    public void anAlarmStreamWithoutFpsAndAStreamWithoutAFpsRangeStillShow() {
+        Intent intent = new Intent().putExtra("intent_device_uid", NVR).putExtra("deviceModel", "NVR-4").putExtra("device_channel_list", 4);
+        click(start(DeviceVideoConfigurationActivity.class, intent), R.id.btn_save);
+        QvVideoConfigInfo.Channel channel = setting(NVR, "video/1", QvVideoConfigInfo.Channel.class);
+        channel.mainstream.videoformat.bitrate.value = 5000;
+        channel.alarmstream = new Gson().fromJson(new Gson().toJson(channel.substream), QvVideoConfigInfo.Stream.class);
+        channel.alarmstream.videoformat.fps = null;
+        channel.substream.videoformat.fps.range = null;
+        cloud.putSetting(NVR, "video/1", channel);
+        Activity page = start(DeviceVideoConfigurationActivity.class, intent);
+        click(page, R.id.ov_video_stream_type);
+        choose("Sub stream");
+        click(page, R.id.ov_video_encode_fps);
+        click(page, R.id.ov_video_stream_type);
+        choose("Alarm stream");
+        assertEquals("Custom(35-11058)", end(page, R.id.ov_video_bitrate_mode));
+    }
+
+    @Test
+    public void aFisheyesChannelShowsItsMainStreamUnderThatName() {
+        cloud.findDevice(IPC).ability.put("fishEye", true);
+        cloud.findDevice(IPC).channelNum = 2;
+        Activity page = open(menu("Front door"), R.id.ov_video_encode);
+        click(page, R.id.ov_video_stream_type);
+        choose("Sub stream");
+        click(page, R.id.ov_video_channel);
+        choose("2");
+        assertEquals(List.of("2", "Main stream"), List.of(end(page, R.id.ov_video_channel), end(page, R.id.ov_video_stream_type)));
+    }
+
+    @Test
     public void theDeviceTimeZoneAndDaylightSavingTimeAreSet() {
         Activity time = open(open(menu("Front door"), R.id.ov_advance_settings), R.id.ov_device_time);
         click(time, R.id.ov_time_zone);
@@ -338,11 +372,17 @@ public class DeviceConfigTest extends DeviceTestBase {
         Activity time = start(DeviceTimeConfigVActivity.class, new Intent().putExtra("intent_device_uid", "QV0003G8H9J0"));
         assertEquals("The device is offline", ShadowToast.getTextOfLatestToast());
         assertFalse(time.findViewById(R.id.ov_time_zone).isShown());
+        Activity input = start(DeviceAlarmConfigDetailVActivity.class, new Intent().putExtra("intent_device_uid", "QV0003G8H9J0")
+                .putExtra(DeviceAlarmConfigDetailVActivity.ALARM_TYPE, 3));
+        assertFalse(input.findViewById(R.id.ov_alarm_enable).isShown());
         cloud.findDevice("QV0003G8H9J0").online = true;
-        find(time.getWindow().getDecorView(), v -> v instanceof TextView && "Retry".contentEquals(((TextView) v).getText())).performClick();
-        idle();
+        for (Activity page : List.of(time, input)) {
+            find(page.getWindow().getDecorView(), v -> v instanceof TextView && "Retry".contentEquals(((TextView) v).getText())).performClick();
+            idle();
+        }
         assertTrue(time.findViewById(R.id.ov_time_zone).isShown());
         assertEquals("GMT+00:00", end(time, R.id.ov_time_zone));
+        assertTrue(((BaseDeviceVMActivity<?>) input).getBaseViewModel().getLoadState().getValue());
     }
 
     @Test

@@ -245,5 +245,11 @@ public class IotSettingsTest extends DeviceTestBase {
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.cl_view).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.cl_network_unavailable).getVisibility());
+
+        // an offline device has no push info: its event types open with no rows
+        page = open(DeviceThirdAppPushActivity.class, "QV0003G8H9J0");
+        page.findViewById(R.id.tv_event_type).performClick();
+        events = Robolectric.buildActivity(DeviceEventTypeActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(0, ((RecyclerView) events.findViewById(R.id.rv_event_list)).getAdapter().getItemCount());
     }
 }

@@ -50,10 +50,9 @@ class DeviceEventTypeActivity: BaseDeviceActivity<DciActivityDeviceEventTypeConf
             showMessage(R.string.key_network_unavailable)
         } else {
             uId = intent.getStringExtra("intent_device_uid")
-            // Both event lists must be in the intent, because a missing extra makes the cast
-            // throw.
-            supportEventArr = intent.getIntegerArrayListExtra("intent_device_support_event_type") as ArrayList<Int>
-            eventTypeArr = intent.getIntegerArrayListExtra("intent_device_event_type") as ArrayList<Int>
+            // A missing event list, as before the push info has loaded, shows no rows.
+            supportEventArr = intent.getIntegerArrayListExtra("intent_device_support_event_type") ?: ArrayList()
+            eventTypeArr = intent.getIntegerArrayListExtra("intent_device_event_type") ?: ArrayList()
             val pushInfoJson = intent.getStringExtra("intent_device_event_push_info")
             qvAlarmQueryThirdPushInfo = QvGsonUtil.getInstance().fromJson(pushInfoJson, QvAlarmQueryThirdPushInfo::class.java)
             qvAlarmQueryThirdPushInfo?.eventtype

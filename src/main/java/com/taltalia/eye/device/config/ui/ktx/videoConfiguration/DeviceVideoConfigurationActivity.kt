@@ -162,11 +162,11 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                     }
                 }
                 // channelMap is keyed by channel id. channelNumList keeps the report order for the
-                // picker, and entries are appended on every emission.
+                // picker, and a later emission appends only the ids it does not hold yet.
                 channelList?.let { channels ->
                     channels.forEach {
                         channelMap[it.id] = it
-                        channelNumList.add(it.id)
+                        if (!channelNumList.contains(it.id)) channelNumList.add(it.id)
                     }
                 }
                 refreshUI()
@@ -273,6 +273,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         //设置通道号
         ovVideoChannel.nameEnd = channel?.id.toString()
         //设置码流类型
+        streamType = getString(R.string.key_video_encode_mainstream)
         ovVideoStreamType.nameEnd = streamType
         //取channel对应主码流Stream
         val stream = channel?.mainstream
@@ -280,7 +281,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         if (stream != null) {
             streamData(stream)
             //设置视频开关状态
-            videoFormatOpenStatus(true)
+            videoFormatOpenStatus(false)
             if(channel!=null) {
                 when (defaultStream) {
                     channel.mainstream -> { //判断是否支持主码流
@@ -846,6 +847,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     }
 
     fun showInputDialog(title: String, editHint: String,isNeedCheck:Boolean, function: (String) -> Unit) {
+        myDialog?.dismiss()
         MyDialog2(mContext).run {
             myDialog = this
             setTitle(title)
@@ -876,7 +878,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
     /**
      * Returns the upper bound from fps.range "low:high" of the current stream type, and unmatched
-     * types read the sub stream. A missing range yields "" and toInt() throws.
+     * types read the sub stream. A missing range yields -1, as an unknown range does.
      */
     fun getRangeValue(): Int{
         var value = ""
@@ -889,7 +891,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             getString(R.string.key_video_encode_thirdstream)->value  = channelMap[channelNum]?.thirdstream?.videoformat?.fps?.range?.split(":")?.get(1)?:""
             else->value  = channelMap[channelNum]?.substream?.videoformat?.fps?.range?.split(":")?.get(1)?:""
         }
-        return value.toInt()
+        return value.toIntOrNull() ?: -1
     }
 
     /**
@@ -972,7 +974,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         minValue = mResultData.firstOrNull()?:0
         val incrementalMin  = mData.lastOrNull()?:0
         val incrementMax  = maData.lastOrNull()?:0
-        val fpsMax = defaultStream?.videoformat?.fps?.max
+        // A stream without fps, such as an alarm stream, takes the main stream's fps.max.
+        val fpsMax = defaultStream?.videoformat?.fps?.max ?: channelMap[channelNum]?.mainstream?.videoformat?.fps?.max
         // fps.range is "low:high". Only the part after the colon is used, and it falls back to the
         // main stream's fps.max when the current stream has no range.
         var fpsRange = defaultStream?.videoformat?.fps?.range?.split(":")?.get(1)
@@ -980,7 +983,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             fpsRange = channelMap[channelNum]?.mainstream?.videoformat?.fps?.max.toString()
         }
         // The division is integer division and happens before 0.5 is added, so toInt() truncates
-        // the sum. fps.max must be non-null and greater than 1, or this line throws.
+        // the sum. The fps.max taken must be non-null and greater than 1, or this line throws.
         val increment = (fpsRange.toInt() - 1) * (incrementMax - incrementalMin)
         maxValue = (incrementalMin + increment / (fpsMax!! - 1) + 0.5).toInt()
         return "($minValue"+"-"+"$maxValue"+")"

@@ -92,9 +92,10 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAl
             if (getAlarmInputChannelList() == null) {
                 setAlarmInputChannelList(inputs)
             }
-            inputType = inputs[0].alarmin.type
+            val input = inputs.firstOrNull() ?: return@observe
+            inputType = input.alarmin.type
             binding.ovInputType.nameEnd = getString(if (inputType == INPUT_TYPES[1]) R.string.dc_normally_closed else R.string.dc_normally_open)
-            showState(inputs[0].alarmin.enabled, null)
+            showState(input.alarmin.enabled, null)
         }
         disableState.observe(owner) { (loaded, alarmType) ->
             if (alarmType == TYPES[type]) {

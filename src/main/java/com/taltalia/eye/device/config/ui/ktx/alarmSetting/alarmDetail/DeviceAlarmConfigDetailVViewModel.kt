@@ -58,10 +58,11 @@ class DeviceAlarmConfigDetailVViewModel(
             val result = repository.getAlarmInputInfo(uid, channel)
             if (result.retSuccess()) {
                 disableState.postValue(Pair(true,"alarm_input"))
-                // Tags the first returned entry with the queried channel. The alarm input switch
-                // edits and saves only this first entry.
-                result.result[0].channelNo = channel
+                // Tags the first returned entry, if any, with the queried channel. The alarm input
+                // switch edits and saves only this first entry.
+                result.result.firstOrNull()?.channelNo = channel
                 alarmInputArr.postValue(result.result)
+                setLoadRet(true)
             } else {
                 disableState.postValue(Pair(false,"alarm_input"))
                 showResult(result.code)
@@ -170,8 +171,8 @@ class DeviceAlarmConfigDetailVViewModel(
     ) {
         when (alarmType) {
             "alarm_input" -> {
-                // Does nothing until alarm input info has been loaded.
-                alarmInputArr.value?.get(0)?.apply {
+                // Does nothing until alarm input info has been loaded, or when it has no input.
+                alarmInputArr.value?.firstOrNull()?.apply {
                     id = channel
                     alarmin.enabled = boolean
                     alarmin.type = alarmNormalType
