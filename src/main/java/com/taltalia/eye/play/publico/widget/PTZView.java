@@ -6,7 +6,10 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** Shows over a window which way a finger turns the camera. */
+/**
+ * Lies over the window in PTZ mode, where a finger's drag turns the camera, and shows which way it
+ * turns it.
+ */
 public class PTZView extends AppCompatTextView {
 
     public PTZView(Context context) {
@@ -14,16 +17,15 @@ public class PTZView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         setTextColor(Color.WHITE);
         setTextSize(48);
-        gone();
     }
 
     private void show(String arrow) {
         setText(arrow);
-        setVisibility(VISIBLE);
     }
 
+    /** The arrow goes; the overlay stays for the next drag. */
     public void gone() {
-        setVisibility(GONE);
+        setText("");
     }
 
     public void changePtzViewForTop() {
