@@ -163,5 +163,12 @@ public class PlaybackTest extends PlayTestBase {
         b.playPrevPic();
         assertEquals(0, b.getPicturePlayer().getCurrShowPicIndex(0));
         assertTrue(b.getPicturePlayer().getPicIsPause(0));
+
+        // a new choice replaces the channels; a device deleted while being chosen leaves its window empty
+        Intent chosen = cards("QV0003G8H9J0:1", "QV0001A2B3C4:1");
+        DeviceManager.deleteDevice("QV0003G8H9J0");
+        b.onActivityResult(100, 200, chosen);
+        b.onActivityResult(100, 201, chosen);
+        assertEquals(java.util.Set.of(1), b.getVideoPlayer().getChannelMap().keySet());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.main.MainActivity;
+import com.taltalia.eye.play.publico.widget.PTZView;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.database.AppDatabase;
@@ -58,6 +59,15 @@ public class PreviewTest extends PlayTestBase {
         long t = android.os.SystemClock.uptimeMillis();
         view(id).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view(id).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** A finger on the PTZ overlay of the current window: down, moved right by dx (and up a little), or up there. */
+    private void touchPtz(int action, int dx) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        find(p.getPagedGrid(), v -> v instanceof PTZView).getGlobalVisibleRect(r);
+        long t = android.os.SystemClock.uptimeMillis();
+        main.get().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, r.centerX() + dx, r.centerY() - dx / 6, 0));
         idle();
     }
 
@@ -162,6 +172,33 @@ public class PreviewTest extends PlayTestBase {
         assertEquals(1, pc(0).getPreset());
         click(R.id.menu_ptz);
         assertFalse(p.getPlayWindow().isPtzMode());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp")
+    public void eachDragInPtzModeTurnsTheCameraUntilTheFingerLifts() {
+        preview("QV0001A2B3C4");
+        click(R.id.menu_ptz);
+        for (int drag = 0; drag < 2; drag++) {
+            touchPtz(MotionEvent.ACTION_DOWN, 0);
+            touchPtz(MotionEvent.ACTION_MOVE, 60);
+            assertEquals(3, pc(0).getPtzCommand());
+            touchPtz(MotionEvent.ACTION_UP, 60);
+            assertEquals(4, pc(0).getPtzCommand());
+            android.os.SystemClock.sleep(300);
+        }
+    }
+
+    @Test
+    public void theTalkChooserOffersTheDeviceAndTheChannel() {
+        cloud.findDevice("QV0002D5E6F7").ability.putAll(java.util.Map.of("supportDeviceIntercom", true, "supportPassagewayIntercom", true));
+        preview("QV0002D5E6F7");
+        click(R.id.menu_mic);
+        android.app.Dialog chooser = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.tv_item_2).getVisibility());
+        chooser.findViewById(R.id.tv_item_2).performClick();
+        idle();
+        assertEquals(0, pc(0).getTalkType());
     }
 
     @Test

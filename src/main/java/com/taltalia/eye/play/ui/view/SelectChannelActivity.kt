@@ -643,9 +643,11 @@ class SelectChannelActivity :
             }
         }
 
-        // The toggle runs with the flag set so that onChannelSelected records its refusal; the
-        // activity then finishes with code 201, with an empty list if the channel was refused.
+        // The toggle runs with the flag set so that onChannelSelected records its refusal, after an
+        // earlier tap's refusal is cleared; the activity then finishes with code 201, with an empty
+        // list if the channel was refused.
         if (choiceMode == ChoiceMode.SINGLE) {
+            defaultMsg = ""
             isShowOnlyAddStatus = true
             mAdapter.getChild(groupPosition, childPosition).toggle()
             isShowOnlyAddStatus = false

@@ -2660,9 +2660,13 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     }
 
 
+                    // As in video mode, the new choice replaces all windows' channels, and a null
+                    // entry leaves its window empty.
+                    getVideoPlayer().getChannelMap().clear();
                     SubChannel channel;
                     for (int i = 0; i < channelList.size(); i++) {
                         channel = channelList.get(i);
+                        if (channel == null) continue;
                         getVideoPlayer().getChannelMap().put(i, channel);
                         if (i == 0) {
                             bottomMenu.cId = channel.getCid();
@@ -2686,6 +2690,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     if (channelList.size() <= 0)
                         return;
                     SubChannel channel = channelList.get(0);
+                    if (channel == null)
+                        return;
                     bottomMenu.cId = channel.getDevice().getCid();
 
                     // In single-window view the selected channel goes to the saved full-window

@@ -394,8 +394,10 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             public void up() {
                 if (isPtzCommandExecute) {
                     // A finger lifting after a PTZ drag sends command 4, the same code the
-                    // direction wheel uses on release, and then hides the overlay.
+                    // direction wheel uses on release, and then clears the overlay's arrow. The next
+                    // drag starts from the stop, so its straight command is sent again.
                     getP().executeCloudCommand((byte) 4);
+                    mCurrPtzCmd = 4;
                     isPtzCommandExecute = false;
                     if (ptzView != null) ptzView.gone();
                 }
@@ -440,6 +442,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                         cancelTime = nowTime;
                         if (isPtzCommandExecute) {
                             getP().executeCloudCommand((byte) 4);
+                            mCurrPtzCmd = 4;
                             isPtzCommandExecute = false;
                             if (ptzView != null) {
                                 ptzView.gone();
@@ -1672,14 +1675,13 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
 
         if (channelCalling) {
-            item2.setVisibility(View.GONE);
-        } else {
             item2.setVisibility(View.VISIBLE);
+        } else {
+            item2.setVisibility(View.GONE);
         }
 
-        // The popup is not built when the device lacks device intercom but supports channel
-        // intercom.
-        if (!devCalling && channelCalling) return;
+        // The popup is not built when the device supports neither intercom.
+        if (!devCalling && !channelCalling) return;
 
         item1.setOnClickListener(new View.OnClickListener() {
 
@@ -1998,10 +2000,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 // non-positive distanceX means the finger moved right.
                 if (distanceX <= 0) {/* 手指向右*/
                     // DEGREE_HALF is the tangent of roughly 22 degrees, so straight moves cover
-                    // about ±22 degrees around the axis. Because the lower bound is exclusive, a
-                    // perfectly axis-aligned step (tan = 0) matches neither branch and sends no
-                    // command.
-                    if (DEGREE_ORIGIN < tan && tan <= DEGREE_HALF) {
+                    // about ±22 degrees around the axis, a perfectly axis-aligned step (tan = 0)
+                    // included.
+                    if (DEGREE_ORIGIN <= tan && tan <= DEGREE_HALF) {
                         LogUtil.i("---右");
                         // Straight commands are sent only when the direction changes, so a long
                         // drag in one direction issues one command rather than one per scroll
@@ -2027,7 +2028,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                         }
                     }
                 } else {/*手指向左*/
-                    if (DEGREE_ORIGIN < tan && tan <= DEGREE_HALF) {
+                    if (DEGREE_ORIGIN <= tan && tan <= DEGREE_HALF) {
                         LogUtil.i("---左");
                         if (mCurrPtzCmd != 2) {
                             mCurrPtzCmd = 2;
@@ -2053,7 +2054,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 // non-positive distanceY means the finger moved down.
                 float tan = Math.abs(distanceX) / Math.abs(distanceY);
                 if (distanceY <= 0) {/* 手指向下*/
-                    if (DEGREE_ORIGIN < tan && tan <= DEGREE_HALF) {
+                    if (DEGREE_ORIGIN <= tan && tan <= DEGREE_HALF) {
                         LogUtil.i("---下");
                         if (mCurrPtzCmd != 1) {
                             mCurrPtzCmd = 1;
@@ -2074,7 +2075,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                         }
                     }
                 } else {/* 手指向上滑动*/
-                    if (DEGREE_ORIGIN < tan && tan <= DEGREE_HALF) {
+                    if (DEGREE_ORIGIN <= tan && tan <= DEGREE_HALF) {
                         LogUtil.i("---上");
                         if (mCurrPtzCmd != 0) {
                             mCurrPtzCmd = 0;
