@@ -71,7 +71,7 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DcActivityDeviceTimeConfi
             binding.ovDeviceTime.nameEnd = pickedTime ?: it.dateTime.substring(0, 16).replace('t', ' ')
             binding.ovTimeZone.nameEnd = it.timeZone
         }
-        deviceDeviceTimeClickState.observe(this@DeviceTimeConfigVActivity) {
+        deviceTimeClickState.observe(this@DeviceTimeConfigVActivity) {
             pickedTime = it
             binding.ovDeviceTime.nameEnd = it
         }

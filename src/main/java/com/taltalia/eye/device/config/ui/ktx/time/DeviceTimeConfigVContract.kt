@@ -20,10 +20,10 @@ interface DeviceTimeConfigVContract {
         fun queryDeviceTimeConfigInfo()
 
         /** true: the start of daylight saving time, false its end. */
-        fun setDstTimeByDateType(isEndTime: Boolean, time: Date?)
+        fun setDstTimeByDateType(isStartTime: Boolean, time: Date?)
 
         /** true: the start of daylight saving time, false its end. */
-        fun setDstTimeByWeekType(context: Context, isEndTime: Boolean, time: WeekTimeBean?)
+        fun setDstTimeByWeekType(context: Context, isStartTime: Boolean, time: WeekTimeBean?)
 
         fun setTimeZone(context: Context, index: Int)
 

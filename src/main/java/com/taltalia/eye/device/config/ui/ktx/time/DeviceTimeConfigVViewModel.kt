@@ -24,7 +24,7 @@ class DeviceTimeConfigVViewModel(
 
     internal val deviceGeneralInfoState = MutableLiveData<QvDeviceGeneralSettingInfo>()
     internal val deviceTimeInfoState = MutableLiveData<QvDeviceGeneralSettingInfo>()
-    val deviceDeviceTimeClickState = MutableLiveData<String>()
+    val deviceTimeClickState = MutableLiveData<String>()
 
     private fun checkDayValueValid(isDayType: Boolean, value: String): Boolean {
         // Non-numeric text counts as invalid, so the caller falls back to the default.
@@ -83,12 +83,12 @@ class DeviceTimeConfigVViewModel(
     }
 
     /**
-     * Only widens the range. A picked end time later than the stored end (or with no stored end)
-     * makes the end one hour after it, e.g. 10:00 gives 11:00. A start earlier than the stored
+     * Keeps the start before the end. A picked start later than the stored end (or with no stored
+     * end) makes the end one hour after it, e.g. 10:00 gives 11:00. An end earlier than the stored
      * start makes the start one hour before it.
      */
-    private fun correctTimeByDateType(isEndTime: Boolean, time: Date) {
-        if (isEndTime) {
+    private fun correctTimeByDateType(isStartTime: Boolean, time: Date) {
+        if (isStartTime) {
             val oldEndTime = dst?.let { QvDeviceSummerTimeUtil.getEndTimeByDateType(it) }
             if (oldEndTime == null || time.after(oldEndTime)) {
                 val newTime = Calendar.getInstance()
@@ -107,10 +107,10 @@ class DeviceTimeConfigVViewModel(
         }
     }
 
-    private fun correctTimeByWeekType(context: Context, isEndTime: Boolean, time: WeekTimeBean) {
-        if (isEndTime) {
+    private fun correctTimeByWeekType(context: Context, isStartTime: Boolean, time: WeekTimeBean) {
+        if (isStartTime) {
             val oldEndTime = dst?.let { QvDeviceSummerTimeUtil.getEndTimeByWeekType(it, context) }
-            // Unlike the start branch, a time equal to the stored end also counts, because of
+            // Unlike the end branch, a start equal to the stored end also counts, because of
             // !before.
             if (oldEndTime == null || !time.before(oldEndTime)) {
                 dst?.let { QvDeviceSummerTimeUtil.setEndTimeByWeekType(it, time) }
@@ -176,21 +176,21 @@ class DeviceTimeConfigVViewModel(
         queryDeviceTimeConfigInfo()
     }
 
-    override fun setDstTimeByDateType(isEndTime: Boolean, time: Date?) {
+    override fun setDstTimeByDateType(isStartTime: Boolean, time: Date?) {
         time ?: return
         // In this mode the picked date is for the device clock, not DST. It is only forwarded as
         // text.
         val isTimeStatus = DeviceTimeConfigVActivity.itemDeviceTimeStatus
         if (isTimeStatus) {
             val dateTime = stampToTime(time.time)
-            deviceDeviceTimeClickState.postValue(dateTime)
+            deviceTimeClickState.postValue(dateTime)
         } else {
-            if (isEndTime) {
+            if (isStartTime) {
                 dst?.let { QvDeviceSummerTimeUtil.setStartTimeByDateType(it, time) }
             } else {
                 dst?.let { QvDeviceSummerTimeUtil.setEndTimeByDateType(it, time) }
             }
-            correctTimeByDateType(isEndTime, time)
+            correctTimeByDateType(isStartTime, time)
             deviceGeneralInfoState.postValue(deviceGeneralInfo)
         }
     }
@@ -204,9 +204,9 @@ class DeviceTimeConfigVViewModel(
         return format.format(date)
     }
 
-    override fun setDstTimeByWeekType(context: Context, isEndTime: Boolean, time: WeekTimeBean?) {
+    override fun setDstTimeByWeekType(context: Context, isStartTime: Boolean, time: WeekTimeBean?) {
         time ?: return
-        if (isEndTime) {
+        if (isStartTime) {
             dst?.let {
                 QvDeviceSummerTimeUtil.setStartTimeByWeekType(it, time)
             }
@@ -215,7 +215,7 @@ class DeviceTimeConfigVViewModel(
                 QvDeviceSummerTimeUtil.setEndTimeByWeekType(it, time)
             }
         }
-        correctTimeByWeekType(context, isEndTime, time)
+        correctTimeByWeekType(context, isStartTime, time)
         deviceGeneralInfoState.postValue(deviceGeneralInfo)
     }
 
