@@ -90,8 +90,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         if(deviceChannelSize==1||isFishDevice){
             deviceTypeForIPC = true
         }
-        viewModel.channelNo1 = channelNum
-        viewModel.deviceTypeForIpc1 = deviceTypeForIPC
+        viewModel.lastChannelNo = channelNum
+        viewModel.lastDeviceTypeForIpc = deviceTypeForIPC
         //判断是否有网络
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             showMessage(R.string.key_network_unavailable)

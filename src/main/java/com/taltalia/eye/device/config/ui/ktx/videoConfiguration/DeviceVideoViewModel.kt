@@ -18,9 +18,9 @@ class DeviceVideoViewModel(
     val bitratelist = MutableLiveData<String>()
     val reponseStatus = MutableLiveData<Int>()
     val systemAudio = MutableLiveData<Int>()
-    lateinit var channelNo1 : String
-    var deviceTypeForIpc1 = false
-    var contentInfo1: QvChannelFpsInfo.Content? = null
+    lateinit var lastChannelNo : String
+    var lastDeviceTypeForIpc = false
+    var lastContentInfo: QvChannelFpsInfo.Content? = null
     override fun getSystemAudioAbility() {
         launch {
             (repository.getSystemAudioAbility(uid) as QvResult<Int>).apply {
@@ -35,7 +35,7 @@ class DeviceVideoViewModel(
 
     override fun requestCodeStreamInfo(contentInfo: QvChannelFpsInfo.Content) {
         // Kept so retry can repeat the same code stream request.
-        contentInfo1 = contentInfo
+        lastContentInfo = contentInfo
         launch {
             (repository.requestCodeStreamData(uid, contentInfo) as QvResult<QvChannelFpsInfo>).apply {
                 if (retSuccess())
@@ -55,8 +55,8 @@ class DeviceVideoViewModel(
     }
 
     override fun requestInfo(deviceTypeForIpc: Boolean, channelNo: String) {
-        channelNo1 = channelNo
-        deviceTypeForIpc1 = deviceTypeForIpc
+        lastChannelNo = channelNo
+        lastDeviceTypeForIpc = deviceTypeForIpc
         launch {
             (repository.requestVideoData(uid, deviceTypeForIpc, channelNo) as QvResult<QvVideoConfigInfo>).apply {
                 if (retSuccess())
@@ -85,12 +85,12 @@ class DeviceVideoViewModel(
     }
 
     /**
-     * Repeats the last requestInfo arguments, so requestInfo must have run first or channelNo1 is
+     * Repeats the last requestInfo arguments, so requestInfo must have run first or lastChannelNo is
      * uninitialized. The code stream is fetched again only if one was requested before.
      */
     override fun retry() {
-        requestInfo(deviceTypeForIpc1, channelNo1)
-        contentInfo1?.let { requestCodeStreamInfo(it) }
+        requestInfo(lastDeviceTypeForIpc, lastChannelNo)
+        lastContentInfo?.let { requestCodeStreamInfo(it) }
     }
 
     // Sorts entries of the form "<label>:<width>x<height>" by ascending pixel count

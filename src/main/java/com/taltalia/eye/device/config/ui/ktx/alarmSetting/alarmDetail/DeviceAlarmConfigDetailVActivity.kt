@@ -105,7 +105,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceAl
     }
 
     override fun initData() {
-        viewModel.mPosition1.value = type
+        viewModel.mPosition.value = type
         query()
     }
 

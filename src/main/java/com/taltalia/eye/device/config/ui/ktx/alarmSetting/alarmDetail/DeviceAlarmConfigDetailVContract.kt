@@ -44,6 +44,6 @@ interface DeviceAlarmConfigDetailVContract {
          * "alarm_video_shelter"; progress -1 keeps the sensitivity; alarmNormalType is an alarm
          * input's type.
          */
-        fun switchMotionDetectionEnable(boolean: Boolean, progress: Int, channel: Int, alarmType: String, alarmNormalType: String)
+        fun switchMotionDetectionEnable(enable: Boolean, progress: Int, channel: Int, alarmType: String, alarmNormalType: String)
     }
 }

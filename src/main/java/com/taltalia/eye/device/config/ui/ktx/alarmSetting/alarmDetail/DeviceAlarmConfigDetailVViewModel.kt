@@ -21,17 +21,17 @@ class DeviceAlarmConfigDetailVViewModel(
      */
     val disableState = MutableLiveData<Pair<Boolean, String>>()
     private var alarmInputChannelList:MutableList<Channel>? = null
-    var channelNo1 = 1
-    var index1 = 0
+    var lastChannel = 1
+    var lastIndex = 0
     lateinit var qvAlarmMotionDetectionVInfo:QvAlarmMotionDetectionVInfo
-    val mPosition1 = MutableLiveData<Int>()
+    val mPosition = MutableLiveData<Int>()
 
-    // Re-queries the page selected by mPosition1 (0 motion, 1 video lost, 2 video shelter, 3 alarm input)
+    // Re-queries the page selected by mPosition (0 motion, 1 video lost, 2 video shelter, 3 alarm input)
     override fun retry() {
-        when(mPosition1.value) {
-            0-> queryMotionDetectionInfo(channelNo1)
-            1-> queryVideoLostInfo(channelNo1,0)
-            2-> queryVideoShelterInfo(channelNo1,1)
+        when(mPosition.value) {
+            0-> queryMotionDetectionInfo(lastChannel)
+            1-> queryVideoLostInfo(lastChannel,0)
+            2-> queryVideoShelterInfo(lastChannel,1)
             3-> queryAlarmInputInfo(-1)
         }
     }
@@ -53,7 +53,7 @@ class DeviceAlarmConfigDetailVViewModel(
     override fun getAlarmInputChannelList(): List<Channel>? = alarmInputChannelList
 
     override fun queryAlarmInputInfo(channel: Int) {
-        channelNo1 = channel
+        lastChannel = channel
         launch {
             val result = repository.getAlarmInputInfo(uid, channel)
             if (result.retSuccess()) {
@@ -72,7 +72,7 @@ class DeviceAlarmConfigDetailVViewModel(
     }
 
     override fun queryMotionDetectionInfo(channel:Int) {
-        channelNo1 = channel
+        lastChannel = channel
         launch {
             val result = repository.getAlarmMotionDetectionInfo(uid, channel)
             if (result.retSuccess()) {
@@ -86,7 +86,7 @@ class DeviceAlarmConfigDetailVViewModel(
             // failure.
             if (result.code==-10007){
                 setLoadRet(false)
-            }else if (result.code!=-10007){
+            }else{
                 setLoadRet(true)
             }
         }
@@ -95,8 +95,8 @@ class DeviceAlarmConfigDetailVViewModel(
     override fun queryVideoLostInfo(channel: Int,index:Int) {
         // Stored before the request starts, so retry re-queries this channel even when the request
         // fails.
-        channelNo1 = channel
-        index1 = index
+        lastChannel = channel
+        lastIndex = index
         launch {
             val result = repository.getVideoLostOrVideoShelterInfo(uid, channel,index)
             if (result.retSuccess()) {
@@ -107,15 +107,15 @@ class DeviceAlarmConfigDetailVViewModel(
             }
             if (result.code==-10007){
                 setLoadRet(false)
-            }else if (result.code!=-10007){
+            }else{
                 setLoadRet(true)
             }
         }
     }
 
     override fun queryVideoShelterInfo(channel: Int,index: Int) {
-        channelNo1 = channel
-        index1 = index
+        lastChannel = channel
+        lastIndex = index
         launch {
             val result = repository.getVideoLostOrVideoShelterInfo(uid, channel,index)
             if (result.retSuccess()) {
@@ -126,7 +126,7 @@ class DeviceAlarmConfigDetailVViewModel(
             }
             if (result.code==-10007){
                 setLoadRet(false)
-            }else if (result.code!=-10007){
+            }else{
                 setLoadRet(true)
             }
         }
@@ -163,7 +163,7 @@ class DeviceAlarmConfigDetailVViewModel(
     }
 
     override fun switchMotionDetectionEnable(
-        boolean: Boolean,
+        enable: Boolean,
         progress: Int,
         channel: Int,
         alarmType: String,
@@ -174,7 +174,7 @@ class DeviceAlarmConfigDetailVViewModel(
                 // Does nothing until alarm input info has been loaded, or when it has no input.
                 alarmInputArr.value?.firstOrNull()?.apply {
                     id = channel
-                    alarmin.enabled = boolean
+                    alarmin.enabled = enable
                     alarmin.type = alarmNormalType
                     alarmInputArr.postValue(alarmInputArr.value)
                     saveAlarmInputInfo(this)
@@ -182,7 +182,7 @@ class DeviceAlarmConfigDetailVViewModel(
             }
             "alarm_motion_detection" -> {
                 motionDetectionInfoState.value?.apply {
-                    // Flips the stored flag rather than taking the passed boolean, so each call
+                    // Flips the stored flag rather than taking the passed enable, so each call
                     // toggles whatever was last loaded or posted.
                     enabled = !enabled
                     // Posted before saving, so the UI shows the new state without waiting for the
@@ -192,20 +192,20 @@ class DeviceAlarmConfigDetailVViewModel(
                 }
             }
             "alarm_video_lost" -> {
-                setVideoLostOrShelter(boolean,progress,channel,0)
+                setVideoLostOrShelter(enable,progress,channel,0)
             }
             "alarm_video_shelter" ->{
-                setVideoLostOrShelter(boolean,progress,channel,1)
+                setVideoLostOrShelter(enable,progress,channel,1)
             }
         }
 
     }
 
-    private fun setVideoLostOrShelter(boolean: Boolean, progress: Int, channel: Int,mode:Int) {
+    private fun setVideoLostOrShelter(enable: Boolean, progress: Int, channel: Int,mode:Int) {
         videoLostState.value?.apply {
             id = channel
             videoshelter?.let {
-                it.enabled = boolean
+                it.enabled = enable
                 // A progress of -1 keeps the current shelter sensitivity and changes only the
                 // enabled flag.
                 if (progress != -1) {
@@ -213,7 +213,7 @@ class DeviceAlarmConfigDetailVViewModel(
                 }
             }
             videolost?.let {
-                it.enabled = boolean
+                it.enabled = enable
             }
             videoLostState.postValue(this)
             // The mode becomes the save index: 0 for video lost and 1 for video shelter, matching
