@@ -11,7 +11,6 @@ import com.taltalia.eye.device.config.databinding.PopupCopyViewBinding
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow
-import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.ToastUtils
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
@@ -81,7 +80,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         uId = intent.getStringExtra("intent_device_uid")
         // A uid not in the device map counts as a non-fisheye device.
         isFishDevice = if(DeviceManager.getDeviceMap()[uId]!=null) {
-            (DeviceManager.getDeviceMap()[uId] as Device?)?.isFishDevice ?: false
+            DeviceManager.getDeviceMap()[uId]?.isFishDevice ?: false
         }else{
             false
         }
@@ -119,14 +118,14 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     }
 
     private fun initListener() = with(binding) {
-        val arrayOf = arrayOf(
+        val views = arrayOf(
             ovVideoChannel, ovVideoStreamType, ovVideoEncodeCompression,
             ovVideoEncodeEncodingcomplexity, ovVideoEncodeResolution, ovVideoEncodeFps,
             ovVideoBitratecontrol, ovVideoImageQuality, ovVideoBitrateMode,ovVideoBitrate,
             ovVideoGop, ovVideoVideoformat, ovVideoAudioformat, ovVideoH264plus, btnSave
         )
         //统一监听R.id
-        setClickEvent(arrayOf) {
+        setClickEvent(views) {
             VideoConfigurationClickHandler(this@with, this@DeviceVideoConfigurationActivity).invoke(it)
         }
     }
@@ -151,11 +150,11 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                         channels.forEach {
                             channelIdMap[it.id] = it
                         }
-                        (1..deviceChannelSize).map { ii ->
+                        (1..deviceChannelSize).map { number ->
                             val channel = Channel().apply {
-                                id = ii.toString()
+                                id = number.toString()
                             }
-                            if (channelIdMap[ii.toString()] == null){
+                            if (channelIdMap[number.toString()] == null){
                                 channels.add(channel)
                             }
                         }
@@ -217,22 +216,21 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             if(it != 0) {
                 ToastUtils.showS(getString(R.string.operation_fail))
             } else {
-                val channelData = channelMap[channelNum]
                 val channelById = channelMap[channelNum]
                 //判断当前流类型，改变对应channel数据
                 channelById?.let {
                     when {
                         defaultStream == it.mainstream -> {
-                            channelData?.mainstream = defaultStream
+                            it.mainstream = defaultStream
                         }
                         defaultStream == it.substream -> {
-                            channelData?.substream = defaultStream
+                            it.substream = defaultStream
                         }
                         defaultStream == it.alarmstream -> {
-                            channelData?.alarmstream = defaultStream
+                            it.alarmstream = defaultStream
                         }
                         defaultStream == it.thirdstream -> {
-                            channelData?.thirdstream = defaultStream
+                            it.thirdstream = defaultStream
                         }
                     }
                 }
@@ -358,8 +356,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 0
             }
         }
-        val contant = QvChannelFpsInfo.Content(channel, streamType,resolutionName, fps)
-        viewModel.requestCodeStreamInfo(contant)
+        val content = QvChannelFpsInfo.Content(channel, streamType,resolutionName, fps)
+        viewModel.requestCodeStreamInfo(content)
     }
 
     /**
@@ -608,8 +606,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     }
 
     private fun qualityShow(data: VideoFormat) {
-        data.quality?.let { quell ->
-            val quality = quell.value
+        data.quality?.let { qualityOption ->
+            val quality = qualityOption.value
             // Quality levels 1..6 map to indices 0..5. Throughout this class, index i of the
             // supported bitrate list and of the min/max arrays is treated as quality level i+1.
             // Example: supported "512,1024,2048,3072,4096,6144" with quality 3 gives index 2, so
@@ -703,7 +701,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
      * Any compression other than h264 or h265 is displayed and handled as MJPEG.
      */
     private fun compressionShow(name: String): String {
-        val resultName = when (name) {
+        return when (name) {
             "h264" -> {
                 switchMjpeg(false)
                 "H.264"
@@ -721,7 +719,6 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 "MJPEG"
             }
         }
-        return resultName
     }
 
     private fun showVisibleStatus() {
@@ -766,11 +763,11 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
      */
     private fun selectPosition(data: List<String>, nameEnd: String): Int {
         data.forEachIndexed { index, string ->
-            var realst = string
+            var label = string
             if (string.contains(":")) {
-                realst = string.split(":").get(1)
+                label = string.split(":").get(1)
             }
-            if (realst == nameEnd) return index
+            if (label == nameEnd) return index
         }
         return 0
     }
@@ -940,7 +937,6 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         }
         stringBuilder.deleteCharAt(stringBuilder.length - 1)
         val strToArray = strToArray(stringBuilder.toString())
-        var midKey = 0
 
         for (item in strToArray) {
             mResultData.add(item.toInt())
@@ -958,9 +954,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         }
         // The min list is taken from the same highest resolution id as the max list, so both ends
         // of the scale refer to one resolution.
-        midKey = max
-
-        mr[midKey]?.first?.let {
+        mr[max]?.first?.let {
             var minSize = strToArray(it).size-1
             minSize = if(minSize<0){
                 0
@@ -1070,15 +1064,15 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         }
         defaultStream?.videoformat?.quality?.value = quality
         defaultStream?.videoformat?.bitrate?.supported?.let {
-            var index2 = -1
+            var matchedIndex = -1
             val strToArray = strToArray(it)
             strToArray.forEachIndexed { index, s ->
-                if (index2 == -1 && s == binding.ovVideoBitrate.nameEnd) {
-                    index2 = index
+                if (matchedIndex == -1 && s == binding.ovVideoBitrate.nameEnd) {
+                    matchedIndex = index
                 }
             }
-            if (index2==-1) return
-            defaultStream?.videoformat?.quality?.value = index2 +1
+            if (matchedIndex==-1) return
+            defaultStream?.videoformat?.quality?.value = matchedIndex +1
         }
     }
 

@@ -5,7 +5,6 @@ import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceVideoConfigurationBinding
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
-import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvweb.device.entity.QvChannelFpsInfo
 import com.taltalia.qvweb.device.entity.QvVideoConfigInfo
 
@@ -23,7 +22,7 @@ class DeviceVideoViewModel(
     var lastContentInfo: QvChannelFpsInfo.Content? = null
     override fun getSystemAudioAbility() {
         launch {
-            (repository.getSystemAudioAbility(uid) as QvResult<Int>).apply {
+            repository.getSystemAudioAbility(uid).apply {
                 if (retSuccess()) {
                     // postValue can be called from any thread and delivers the value on the main
                     // thread.
@@ -37,7 +36,7 @@ class DeviceVideoViewModel(
         // Kept so retry can repeat the same code stream request.
         lastContentInfo = contentInfo
         launch {
-            (repository.requestCodeStreamData(uid, contentInfo) as QvResult<QvChannelFpsInfo>).apply {
+            repository.requestCodeStreamData(uid, contentInfo).apply {
                 if (retSuccess())
                     bitratelist.postValue(result.bitratelist)
                 else if (code == -10007)
@@ -49,8 +48,7 @@ class DeviceVideoViewModel(
 
     override fun requestFpsRange(channelNo: String, resolutionId: String) {
         launch {
-            // The repository result is cast to Int, so it must return an Int here.
-            fpsRange .postValue(repository.requestFpsRange(uid, channelNo, resolutionId) as Int)
+            fpsRange.postValue(repository.requestFpsRange(uid, channelNo, resolutionId))
         }
     }
 
@@ -58,7 +56,7 @@ class DeviceVideoViewModel(
         lastChannelNo = channelNo
         lastDeviceTypeForIpc = deviceTypeForIpc
         launch {
-            (repository.requestVideoData(uid, deviceTypeForIpc, channelNo) as QvResult<QvVideoConfigInfo>).apply {
+            repository.requestVideoData(uid, deviceTypeForIpc, channelNo).apply {
                 if (retSuccess())
                     videoConfigList.postValue(result)
                 else if (code == -10007) {
@@ -95,13 +93,13 @@ class DeviceVideoViewModel(
 
     // Sorts entries of the form "<label>:<width>x<height>" by ascending pixel count
     fun bubbleSort(arr: ArrayList<String>) {
-        val length2 = arr.size - 1
+        val maxPasses = arr.size - 1
         var pass = 0
-        var x = true
+        var swapped = true
         // Stops early once a pass makes no swap. The pass count is capped at size - 1.
-        while (x && pass < length2) {
+        while (swapped && pass < maxPasses) {
             pass++
-            x = false
+            swapped = false
             // Walks from the end toward the front, so after pass k the k smallest entries sit in
             // place and later passes stop at index pass.
             for (i in arr.size - 1 downTo pass) {
@@ -111,7 +109,7 @@ class DeviceVideoViewModel(
                     val temp = arr[i]
                     arr[i] = arr[i - 1]
                     arr[i - 1] = temp
-                    x = true
+                    swapped = true
                 }
             }
         }

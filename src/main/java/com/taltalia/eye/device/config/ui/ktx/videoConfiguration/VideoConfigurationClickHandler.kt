@@ -176,8 +176,6 @@ internal class VideoConfigurationClickHandler(
         val resolutionData = activity.resolutionData()
         resolutionData?.let {
             val resList = activity.strToArray(it) as ArrayList<String>
-            // The return value of bubbleSort is not used, so the list that was passed in is the
-            // one shown.
             activity.viewModel.bubbleSort(resList)
             activity.showPopView(
                 binding.ovVideoEncodeResolution.name,
@@ -215,7 +213,7 @@ internal class VideoConfigurationClickHandler(
             val supportedStr =
                 activity.defaultStream?.videoformat?.bitratecontrol?.supported
                     ?: return
-            val supportCode = activity.strToArray(supportedStr) as ArrayList<String>
+            val supportCode = activity.strToArray(supportedStr)
             for ((i, item) in supportCode.withIndex()) {
                 // Only the vbr and cbr codes are replaced with labels; other codes are shown as
                 // received.
@@ -242,7 +240,7 @@ internal class VideoConfigurationClickHandler(
             val supportedStr =
                 activity.defaultStream?.videoformat?.quality!!.supported
                     ?: return
-            val qualityList = activity.strToArray(supportedStr) as ArrayList<String>
+            val qualityList = activity.strToArray(supportedStr)
             for ((i, mode) in qualityList.withIndex()) {
                 // Quality codes "1" to "6" map to labels from worst to best; other values are
                 // shown raw.
@@ -271,11 +269,11 @@ internal class VideoConfigurationClickHandler(
 
     private fun selectBitrateMode() {
         if (activity.defaultStream?.videoformat?.sefdefbitrate?.bitratemode != null) {
-            val sefdefBitrateModeStr =
+            val bitrateModeData =
                 activity.defaultStream?.videoformat?.sefdefbitrate!!.bitratemode?.data
                     ?: return
             // The computed range is stored on the activity and appended to the custom-mode label.
-            activity.rangeMode = activity.selectCustomRange(sefdefBitrateModeStr)
+            activity.rangeMode = activity.selectCustomRange(bitrateModeData)
             val selectModeList = ArrayList<String>(2).apply {
                 add(activity.getString(R.string.key_video_encode_general_mode))
                 add(activity.getString(R.string.key_video_encode_custom_mode) + activity.rangeMode)
@@ -414,7 +412,6 @@ internal class VideoConfigurationClickHandler(
         // The channel id is overwritten with the displayed channel text.
         channel?.id = binding.ovVideoChannel.nameEnd
 
-        val bitrateControl = activity.defaultStream?.videoformat?.bitratecontrol
         var fpsRange = activity.defaultStream?.videoformat?.fps?.range
 
         // Both fps arguments are read before the assignment takes effect, so range and max come
@@ -441,7 +438,7 @@ internal class VideoConfigurationClickHandler(
 
         val resolutionStr = activity.resolutionData()
         resolutionStr?.let {
-            val list = activity.strToArray(it) as ArrayList<String>
+            val list = activity.strToArray(it)
             for (item in list) {
                 // The loop does not stop at the first hit, so the last supported token that starts
                 // with the displayed resolution is stored.
