@@ -165,8 +165,8 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
     }
 
     override fun processLogic() {
-        AppVersionManager.getInstance().checkNewVersion { state, _, contents, market_url ->
-            if (!state) {
+        AppVersionManager.getInstance().checkNewVersion { hasNew, _, contents, _ ->
+            if (!hasNew) {
                 return@checkNewVersion
             }
             val dialog = MyDialog2(mContext).apply {

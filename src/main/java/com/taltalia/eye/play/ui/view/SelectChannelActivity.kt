@@ -99,24 +99,23 @@ class SelectChannelActivity :
     private fun adjustDialogLayout() {
         val window = this.window
         val view = window.decorView
-        val layoutParams = view.layoutParams
-        val p: WindowManager.LayoutParams = layoutParams as WindowManager.LayoutParams
+        val layoutParams = view.layoutParams as WindowManager.LayoutParams
         val transitionId: Int
         if (ScreenUtils.isPortrait(this)) {
-            p.gravity = Gravity.BOTTOM or Gravity.START
-            p.x = 1
-            p.y = 1
-            p.width = ScreenUtils.getScreenWidth(this)
-            p.height = ScreenUtils.getScreenHeight(this) * 3 / 5
+            layoutParams.gravity = Gravity.BOTTOM or Gravity.START
+            layoutParams.x = 1
+            layoutParams.y = 1
+            layoutParams.width = ScreenUtils.getScreenWidth(this)
+            layoutParams.height = ScreenUtils.getScreenHeight(this) * 3 / 5
             transitionId = R.transition.common_transition_bottom2top // 设置竖屏动画
         } else {
-            p.x = 1
-            p.y = 1
-            p.gravity = Gravity.BOTTOM or Gravity.START
-            p.width = ScreenUtils.getScreenWidth(this) * 3 / 5
+            layoutParams.x = 1
+            layoutParams.y = 1
+            layoutParams.gravity = Gravity.BOTTOM or Gravity.START
+            layoutParams.width = ScreenUtils.getScreenWidth(this) * 3 / 5
             val statusBarHeight = BarUtils.getStatusBarHeight()
             val screenHeight = ScreenUtils.getScreenHeight(this)
-            p.height = if (AppVariate.isPadMode) {
+            layoutParams.height = if (AppVariate.isPadMode) {
                 screenHeight - statusBarHeight
             } else {
                 screenHeight
@@ -124,7 +123,7 @@ class SelectChannelActivity :
             transitionId = R.transition.common_transition_start2end // 设置横屏动画
         }
 
-        windowManager.updateViewLayout(view, p)
+        windowManager.updateViewLayout(view, layoutParams)
 
         // 解析 Transition 动画资源文件
         val transition = TransitionInflater.from(this).inflateTransition(transitionId)
@@ -143,7 +142,7 @@ class SelectChannelActivity :
         requestedOrientation = if (AppVariate.isPadMode) {
             // In pad mode the panel is locked to user landscape, except on SDK 26, where the
             // orientation is left unspecified.
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
@@ -408,7 +407,7 @@ class SelectChannelActivity :
             if (!isForAlarm) {
                 // Alarm callers get no preselection; other callers may pass the channels that are
                 // already chosen.
-                val channelCardList: ArrayList<ChannelCard>? = intent.getParcelableArrayListExtra("selectDevs");
+                val channelCardList: ArrayList<ChannelCard>? = intent.getParcelableArrayListExtra("selectDevs")
                 if (channelCardList != null) {
                     mIntentChannelList =
                         DeviceManager.getSubChannelListFromChannelCardList(channelCardList)

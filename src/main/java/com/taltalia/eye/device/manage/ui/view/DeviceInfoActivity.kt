@@ -198,7 +198,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
     }
 
     internal fun showModifyDevAuthDialog() {
-        val myDialog = MyDialog2(mContext).apply {
+        MyDialog2(mContext).apply {
             setMessage(R.string.key_modify_check_code)
             setEditHintText(R.string.account_verify_code)
             setEtMessage(binding.deviceTvAuthCode.text.toString())
@@ -219,7 +219,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
     }
 
     internal fun showModifyDeviceIpDialog() {
-        val myDialog = MyDialog2(mContext).apply {
+        MyDialog2(mContext).apply {
             setMessage(R.string.key_modify_device_ip)
             setEditHintText(R.string.key_ip_address)
             setEtMessage(binding.tvDeviceIp.text.toString())
@@ -263,7 +263,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
     }
 
     internal fun showModifyDeviceCgiPortDialog(isModifyHttpsPort: Boolean) {
-        val myDialog = MyDialog2(mContext).apply {
+        MyDialog2(mContext).apply {
             setMessage(R.string.key_modify_http_s_port)
             setEditHintText(if (isModifyHttpsPort) R.string.key_https_port else R.string.key_http_port)
             setEtMessage(if (isModifyHttpsPort) binding.tvDeviceHttpsPort.text.toString() else binding.tvDeviceHttpPort.text.toString())
@@ -286,7 +286,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
     }
 
     internal fun showModifyDevicePortDialog() {
-        val myDialog = MyDialog2(mContext).apply {
+        MyDialog2(mContext).apply {
             setMessage(R.string.key_modify_device_port)
             setEditHintText(R.string.key_media_port)
             setEtMessage(binding.tvDevicePort.text.toString())
@@ -309,7 +309,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
     }
 
     override fun showDeleteDeviceDialog() {
-        val myDialog = MyDialog2(mContext).apply {
+        MyDialog2(mContext).apply {
             setMessage(R.string.resure_delete)
             setPositiveClickListener(R.string.general_confirm) {
                 dismiss()
@@ -329,7 +329,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
     }
 
     override fun showModifyDeviceNameDialog() {
-        val myDialog = MyDialog2(mContext).apply {
+        MyDialog2(mContext).apply {
             setMessage(R.string.device_modify_dev_name)
             setEditHintText(R.string.devices_alias)
             setEtMessage(binding.deviceTvDevName.text.toString())
@@ -368,7 +368,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
 
     //请求修改设备密码的View
     override fun showModifyDevPasswordDialog() {
-        val myDialog = MyDialog2(mContext).apply {
+        MyDialog2(mContext).apply {
             setMessage(R.string.device_modify_dev_password)
             setEditHintText(R.string.pwd_register)
             setEtMessage(binding.deviceTvPassword.text.toString())
@@ -396,7 +396,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
 
     //请求修改设备用户名的View
     override fun showModifyDevUsernameDialog() {
-        val myDialog = MyDialog2(mContext).apply {
+        MyDialog2(mContext).apply {
             setMessage(R.string.device_modify_dev_username)
             setEditHintText(R.string.username)
             setEtMessage(binding.deviceTvUsername.text.toString().trim())
@@ -461,10 +461,10 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
     internal fun showDialog(title: String?, array: Array<String>, checkPosition: Int) {
         val dialog = Dialog(this, R.style.CustomDialogTheme)
         val view = inflater.inflate(R.layout.dm_adddev_dialog, null) as LinearLayout
-        val tvTitle: TextView = view.findViewById(R.id.tv_adddev)
+        val tvCancel: TextView = view.findViewById(R.id.tv_adddev)
         val dialogTvTitle: TextView = view.findViewById(R.id.tv_dialog_title)
         dialogTvTitle.text = title
-        tvTitle.setOnClickListener { dialog.dismiss() }
+        tvCancel.setOnClickListener { dialog.dismiss() }
         val lvDialog: ListView = view.findViewById(R.id.lv_adddev)
         setDialogList(lvDialog, array, checkPosition, dialog)
         dialog.setContentView(view)
@@ -487,7 +487,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
                 binding.deviceTvDevName.text = modifyNameString
                 // Both the label and the in-memory device are updated, so later dialogs start from
                 // the new name.
-                device.deviceName = (modifyNameString)
+                device.deviceName = modifyNameString
             }
         }
     }
@@ -499,7 +499,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
             adapter.selectedPosition = position
             adapter.notifyDataSetChanged()
             dialog.dismiss()
-            mCurrentStreamTv?.text = (adapter.getItem(position))
+            mCurrentStreamTv?.text = adapter.getItem(position)
             when (mCurrentStreamTv) {
                 binding.deviceTvPreviewStream -> {
                     device.previewStream = position + 1
