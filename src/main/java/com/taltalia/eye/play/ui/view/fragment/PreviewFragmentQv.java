@@ -37,7 +37,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
@@ -492,12 +491,12 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPagedGrid.setOnPageChangedListener(new OnPageChangedListener() {
             @Override
             public void onPageHandChangeBefore(int page, int nextPageNo) {
-                int window = getPlayWindow().getWindowNum() * page;
+                int start = getPlayWindow().getWindowNum() * page;
                 int end = getPlayWindow().getWindowNum() * (page + 1);
                 // The current page is updated before the tasks run, so each task can compare its
                 // own page number with whatever page is current when it executes.
                 getPlayWindow().setCurrentPage(nextPageNo);
-                for (int i = window; i < end; i++) {
+                for (int i = start; i < end; i++) {
                     if (getVideoPlayer().getQvPcMap().containsKey(i)) {
                         int finalI = i;
                         ThreadPool.getInstance().getDefaultExecutor().execute(new RemovePlayerCoreRunnable(page) {
@@ -682,9 +681,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         Device device = mAllDeviceList.get(position);
         if (device == null)
             return;
-        List<SubChannel> deviceList = device.getDeviceServiceAttachmentInfo().getChannelList();
-        if (deviceList != null && deviceList.size() > 0) {
-            initPlayWindowStatus(deviceList);
+        List<SubChannel> channelList = device.getDeviceServiceAttachmentInfo().getChannelList();
+        if (channelList != null && channelList.size() > 0) {
+            initPlayWindowStatus(channelList);
             // All windows are rebuilt starting from position 0 after the device's channels are
             // loaded.
             getPlayWindow().setWindowNum(getPlayWindow().getWindowNum(),0,true,true,-1);
@@ -729,7 +728,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     private void refreshSpeed(int index) {
         SubChannel channel = getVideoPlayer().getChannelMap().get(index);
         QvPlayerCore player = getVideoPlayer().getQvPcMap().get(index);
-        if (channel == null || player == null || player.getPlayerState() == 5) {
+        if (channel == null || player == null || player.getPlayerState() == QvPlayerCore.STATE_STOPPED) {
             showFrameRateView(0);
             return;
         }
@@ -786,7 +785,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 SdkDeviceCoreHelper.getInstance().queryDeviceList(false, false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new CustomObserver<AppComResult<List<Device>>>((BasePresenter) getP()) {
+                        .subscribe(new CustomObserver<AppComResult<List<Device>>>(getP()) {
                             @Override
                             public void onCustomNext(@NonNull AppComResult<List<Device>> listAppComResult) {
                                 super.onCustomNext(listAppComResult);
@@ -871,7 +870,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Playing and connecting states are reset to -1 so each channel starts clean on the next
         // resume.
-        resetVideoPlayerStatuas();
+        resetVideoPlayerStatus();
     }
 
     @Override
@@ -884,7 +883,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    private void resetVideoPlayerStatuas() {
+    private void resetVideoPlayerStatus() {
         for (Map.Entry<Integer, SubChannel> entry : getVideoPlayer().getChannelMap().entrySet()) {
             entry.getValue().setPlayerStatePlaying(-1);
             entry.getValue().setPlayerStateConnecting(-1);
@@ -1151,38 +1150,38 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
     public void executeCommand(View view, boolean up) {
 
-        int i = view.getId();
-        if (i == R.id.add_focal_length) {
+        int id = view.getId();
+        if (id == R.id.add_focal_length) {
             if (up) {
                 executeCloudCommand(view, R.drawable.live_btn_largefocallength_white, (byte) 4);
             } else {
                 executeCloudCommand(view, R.drawable.live_btn_largefocallength_pre, (byte) 12);
             }
-        } else if (i == R.id.reduce_focal_length) {
+        } else if (id == R.id.reduce_focal_length) {
             if (up) {
                 executeCloudCommand(view, R.drawable.live_btn_smallfocallength_white, (byte) 4);
             } else {
                 executeCloudCommand(view, R.drawable.live_btn_smallfocallength_pre, (byte) 13);
             }
-        } else if (i == R.id.add_focus) {
+        } else if (id == R.id.add_focus) {
             if (up) {
                 executeCloudCommand(view, R.drawable.live_btn_farfocus_white, (byte) 4);
             } else {
                 executeCloudCommand(view, R.drawable.live_btn_farfocus_pre, (byte) 14);
             }
-        } else if (i == R.id.reduce_focus) {
+        } else if (id == R.id.reduce_focus) {
             if (up) {
                 executeCloudCommand(view, R.drawable.live_btn_nearfocus_white, (byte) 4);
             } else {
                 executeCloudCommand(view, R.drawable.live_btn_nearfocus_pre, (byte) 15);
             }
-        } else if (i == R.id.add_aperture) {
+        } else if (id == R.id.add_aperture) {
             if (up) {
                 executeCloudCommand(view, R.drawable.live_btn_largaperture_white, (byte) 4);
             } else {
                 executeCloudCommand(view, R.drawable.live_btn_largaperture_pre, (byte) 16);
             }
-        } else if (i == R.id.reduce_aperture) {
+        } else if (id == R.id.reduce_aperture) {
             if (up) {
                 executeCloudCommand(view, R.drawable.live_btn_samallaperture_white, (byte) 4);
             } else {
@@ -1284,9 +1283,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             playerState = player.getPlayerState();
             LogUtil.i("play state=" + playerState);
         }
-        // The channel picker opens when the window has no player, or when the player is in state 0
-        // or 5.
-        if (player == null || playerState == 5 || playerState == 0) {
+        // The channel picker opens when the window has no player, or when the player is idle or
+        // stopped.
+        if (player == null || playerState == QvPlayerCore.STATE_STOPPED || playerState == QvPlayerCore.STATE_IDLE) {
             jumpToSelectChannelView(ChoiceMode.SINGLE);
         }
     }
@@ -1970,7 +1969,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             // The movement is still consumed when the start point is outside the overlay, so a
             // PTZ-mode drag does not also act as a normal scroll.
             if (e1.getPointerCount() == 1 && getP().isPtzMode()) {
-                if (Math.abs(distanceX) > 10 || Math.abs(distanceY) > 10) {
+                if (Math.abs(distanceX) > SCROLL_CONTROL_CLOUD_FLAG || Math.abs(distanceY) > SCROLL_CONTROL_CLOUD_FLAG) {
                     // The gesture must start inside the PTZ overlay and the current player must be
                     // playing. isPtzCommandExecute is then set so the next ACTION_UP sends the
                     // release command.
