@@ -173,7 +173,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 // players. The flags travel in the message data. With needReplay false the channel
                 // map and layouts are cleared here. With stopAll true the window count is reset (4
                 // when the four-window default is configured, otherwise unchanged) and the first
-                // four windows go to state 5, but only while the fragment is still added.
+                // four windows go to the stopped state, but only while the fragment is still added.
                 case 291://停止所有
                     boolean needReplay = msg.getData().getBoolean("needReplay");
                     boolean stopAll = msg.getData().getBoolean("stopAll");
@@ -192,7 +192,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                         }
                         getPlayWindow().setWindowNum(num, getPlayWindow().getLastGlobalPos(), true, false, -1);
                         for (int i = 0; i < 4; i++) {
-                            getP().updatePlayWindowByState(i, 5);
+                            getP().updatePlayWindowByState(i, QvPlayerCore.STATE_STOPPED);
                         }
                     }
                     // Removing pending load polls ensures an earlier grid load cannot start
@@ -362,10 +362,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 RelativeLayout playWindow = getPlayWindow().getPlayContainerArray().get(i);
                 if (getPicturePlayer().getPicIsPlaybacking(i)) {
                     if (!getPicturePlayer().getPicIsPause(i)) {//正在播放
-                        showPlayWindowStateBar(i, R.string.playing, 4);
+                        showPlayWindowStateBar(i, R.string.playing, QvPlayerCore.STATE_PLAYING);
                         operationListener.operatePauseOrResume(false);
                     } else {//暂停
-                        showPlayWindowStateBar(i, R.string.pause, 6);
+                        showPlayWindowStateBar(i, R.string.pause, QvPlayerCore.STATE_PAUSED);
                         operationListener.operatePauseOrResume(true);
                     }
                 } else {
@@ -520,7 +520,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 // has been handled.
                 mHandler.postDelayed(() -> {
                     for (int i = 0; i < 4; i++) {
-                        getP().updatePlayWindowByState(i, 0);
+                        getP().updatePlayWindowByState(i, QvPlayerCore.STATE_IDLE);
                     }
                 }, 300);
                 bottomMenu.switchToPictureMode();
@@ -748,9 +748,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         }
         if (!getP().isPictureMode()) {
             SpeedCtrl speedCtrl = getVideoPlayer().getSpeedCtrl(position);
-            // The speed suffix appears only while playing (state 4) in video mode: forward speeds
+            // The speed suffix appears only while playing in video mode: forward speeds
             // other than 1× add " (x)", and any rewind adds " (-x)".
-            if (playerState == 4) {
+            if (playerState == QvPlayerCore.STATE_PLAYING) {
                 switch (speedCtrl.getCtrlType()) {
                     case 1:
                         if (speedCtrl.getSpeedTimes() != 1) {
@@ -767,9 +767,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             // An empty text never overwrites a non-empty previous one. The previous text is
             // replaced only when it was empty or the new text is non-empty.
             if(TextUtils.isEmpty(lastDes)||(!TextUtils.isEmpty(des))) {
-                // Video state 5 clears the caption, except while connecting. It is cleared once,
+                // The stopped state clears the caption in video mode, except while connecting. It is cleared once,
                 // when the stored previous text is not already empty.
-                if(!getP().isPictureMode() && playerState == 5 && res != R.string.connecting){
+                if(!getP().isPictureMode() && playerState == QvPlayerCore.STATE_STOPPED && res != R.string.connecting){
                     if(!"".equals(lastDes)){
                         updateTextView(textView,"");
                         getP().getPlayWindow().getLastStateDesList().put(position,"");
@@ -907,9 +907,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 RelativeLayout playWindow = getPlayWindow().getPlayContainerArray().get(i);
                 if (getPicturePlayer().getPicIsPlaybacking(i)) {
                     if (!getPicturePlayer().getPicIsPause(i)) {
-                        showPlayWindowStateBar(i, R.string.playing, 4);
+                        showPlayWindowStateBar(i, R.string.playing, QvPlayerCore.STATE_PLAYING);
                     } else {
-                        showPlayWindowStateBar(i, R.string.pause, 6);
+                        showPlayWindowStateBar(i, R.string.pause, QvPlayerCore.STATE_PAUSED);
                     }
                 }
             }
@@ -955,14 +955,14 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             // above has already done where needed.
             stopAll(true, true);
             for (int i = 0; i < 4; i++) {
-                getP().updatePlayWindowByState(i, 5);
+                getP().updatePlayWindowByState(i, QvPlayerCore.STATE_STOPPED);
             }
         } else {
             if (getP().isPictureMode()) {
                 stopAll(false, true);
                 mHandler.postDelayed(() -> {
                     for (int i = 0; i < 4; i++) {
-                        getP().updatePlayWindowByState(i, 0);
+                        getP().updatePlayWindowByState(i, QvPlayerCore.STATE_IDLE);
                     }
                 }, 300);
             }
@@ -1035,13 +1035,13 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 subChannel = getVideoPlayer().getChannelMap().get(position);
                 LogUtil.i("searchRemoteFile position = " + position);
                 if (!getP().isPictureMode()) {
-                    // A missing search-result flag counts as true. Those windows show state 2
-                    // unless their player is already in state 4 or 6. A false flag puts the window
+                    // A missing search-result flag counts as true. Those windows show connecting
+                    // unless their player is already playing or paused. A false flag puts the window
                     // into the stop state.
                     if (getVideoPlayer().searchResultFlagArray.get(position, true)) {
                         QvPlayerCore qvPc = getVideoPlayer().getQvPc(position);
-                        if (qvPc == null || (qvPc.getPlayerState() != 4 && qvPc.getPlayerState() != 6)) {
-                            getP().updatePlayWindowByState(position, 2);
+                        if (qvPc == null || (qvPc.getPlayerState() != QvPlayerCore.STATE_PLAYING && qvPc.getPlayerState() != QvPlayerCore.STATE_PAUSED)) {
+                            getP().updatePlayWindowByState(position, QvPlayerCore.STATE_CONNECTING);
                         }
                     } else {
                         getP().dealStopState(position);
@@ -1062,7 +1062,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                                 getPicturePlayer().setPicIsPlaybacking(position, false);
                                 continue;
                             }
-                            getP().updatePlayWindowByState(position, 2);
+                            getP().updatePlayWindowByState(position, QvPlayerCore.STATE_CONNECTING);
                             getP().playbackPicture(position, subChannel, getVideoPlayer().getSearchParamList().get(position), false, pos, false);
                         }
 
@@ -1072,7 +1072,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                             boolean isPlaying = getPicturePlayer().getPicIsPlaybacking(position);
 
                             if (!isPlaying) {
-                                getP().updatePlayWindowByState(position, 2);
+                                getP().updatePlayWindowByState(position, QvPlayerCore.STATE_CONNECTING);
                             }
 
                             getP().playbackPicture(position, subChannel, getVideoPlayer().getSearchParamList().get(position), true, 0, false);
@@ -1095,16 +1095,16 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 showPlayWindowAddBtnView(position, false);
                 // Index 0 means nothing has been shown yet, so playback restarts from the first
                 // picture. Otherwise a paused window that has pictures is toggled through
-                // pauseOrResumePlay, and any other window is set to state 5.
+                // pauseOrResumePlay, and any other window is set to stopped.
                 if (getPicturePlayer().getCurrShowPicIndex(position) != 0) {
                     if (getPicturePlayer().getPicIsPlaybacking(position) && getPicturePlayer().getPicIsPause(position)
                             && getPicturePlayer().getPictures(position).getQvData().getCount() > 0) {
                         getP().pauseOrResumePlay(position);
                     } else {
-                        getP().updatePlayWindowByState(position, 5);
+                        getP().updatePlayWindowByState(position, QvPlayerCore.STATE_STOPPED);
                     }
                 } else {
-                    getP().updatePlayWindowByState(position, 2);
+                    getP().updatePlayWindowByState(position, QvPlayerCore.STATE_CONNECTING);
                     getP().playbackPicture(position, subChannel, getVideoPlayer().getSearchParamList().get(position), true, 0, false);
                 }
             }
@@ -1131,7 +1131,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                                 subChannel.setStop(false);
                                 getVideoPlayer().getChannelMap().put(i, subChannel);
                             }
-                            getP().updatePlayWindowByState(i, 2);
+                            getP().updatePlayWindowByState(i, QvPlayerCore.STATE_CONNECTING);
                             if (null != searchParam) {
                                 searchStartTime = searchParam.getStartTime();
                                 searchEndTime = searchParam.getEndTime();
@@ -1198,7 +1198,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                         subChannel.setStop(false);
                         getVideoPlayer().getChannelMap().put(i, subChannel);
                     }
-                    getP().updatePlayWindowByState(i, 2);
+                    getP().updatePlayWindowByState(i, QvPlayerCore.STATE_CONNECTING);
                     long alarmMillis = QvTimeUtils.string2Milliseconds(alarmTime);
                     String applicationId = App.Companion.getInstances().getApplicationId();
                     // The search starts shortly before the alarm: 10 seconds for two specific
@@ -1456,7 +1456,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (getCurrentPc() == null) {
                 return;
             }
-            if (getCurrentPc().getPlayerState() == 4 || getCurrentPc().getPlayerState() == 6) {
+            if (getCurrentPc().getPlayerState() == QvPlayerCore.STATE_PLAYING || getCurrentPc().getPlayerState() == QvPlayerCore.STATE_PAUSED) {
                 if (!getCurrentPc().isPausing()) {
                     getCurrentPc().pausePlaybackVideo();
                     if (getCurrentPc().isRecording()) {
@@ -1473,7 +1473,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 getPicturePlayer().setPicIsPause(globalPos, true);
                 getP().disposeDownloadPicRunnableList(globalPos);
                 operationListener.operatePauseOrResume(true);
-                showPlayWindowStateBar(globalPos, R.string.pause, 6);
+                showPlayWindowStateBar(globalPos, R.string.pause, QvPlayerCore.STATE_PAUSED);
             } else {
                 getPicturePlayer().setPicIsPause(globalPos, false);
                 getPicturePlayer().setIsManualSinglePlay(globalPos, false);
@@ -1961,7 +1961,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             setCurrentPc(getVideoPlayer().getQvPcMap().get(globalPos));
             if (getCurrentPc() != null) {
                 int status = getCurrentPc().getPlayerState();
-                if (status == 5 || TextUtils.isEmpty(getCurrentPc().getCid())) {
+                if (status == QvPlayerCore.STATE_STOPPED || TextUtils.isEmpty(getCurrentPc().getCid())) {
                     mPagedGrid.setIsPopDeleteView(false);
                 } else {
                     mPagedGrid.setIsPopDeleteView(true);
@@ -1972,9 +1972,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
             int status = -1;
             // status stays -1 when there is no player. The time shaft is cleared unless the state
-            // is 4, 6 or 19, and the record icon is turned off for every state except 4.
-            if (getCurrentPc() == null || (status = getCurrentPc().getPlayerState()) != 4) {
-                if (status != 6 && status != 19) {
+            // is playing, paused or 19, and the record icon is turned off unless it is playing.
+            if (getCurrentPc() == null || (status = getCurrentPc().getPlayerState()) != QvPlayerCore.STATE_PLAYING) {
+                if (status != QvPlayerCore.STATE_PAUSED && status != 19) {
                     timeScaleShaft.setTimeShaftData(null);
                     updateTimeShaftCurrTime(getVideoPlayer().getSearchParam(globalPos).getStartTime());
                 }
@@ -2240,16 +2240,16 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
         Set<Integer> keySet = getVideoPlayer().getChannelMap().keySet();
 
-        // When both swapped players are in state 4 the window states are left as they are.
+        // When both swapped players are playing the window states are left as they are.
         // Otherwise every channel's window is redrawn from its search-result flag.
-        if (getVideoPlayer().getQvPcMap().get(dragged) != null && ((QvPlayerCore) getVideoPlayer().getQvPcMap().get(dragged)).getPlayerState() == 4 &&
-                getVideoPlayer().getQvPcMap().get(target) != null && ((QvPlayerCore) getVideoPlayer().getQvPcMap().get(target)).getPlayerState() == 4) {
+        if (getVideoPlayer().getQvPcMap().get(dragged) != null && getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() == QvPlayerCore.STATE_PLAYING &&
+                getVideoPlayer().getQvPcMap().get(target) != null && getVideoPlayer().getQvPcMap().get(target).getPlayerState() == QvPlayerCore.STATE_PLAYING) {
         } else {
             for (Integer position : keySet) {
                 RelativeLayout rl = getPlayWindow().getPlayContainerArray().get(position);
                 if (!getP().isPictureMode()) {
                     if (getVideoPlayer().searchResultFlagArray.get(position, true)) {
-                        getP().updatePlayWindowByState(position, 2);
+                        getP().updatePlayWindowByState(position, QvPlayerCore.STATE_CONNECTING);
                     } else {
                         getP().dealStopState(position);
                     }
@@ -2300,7 +2300,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         int currentWinNum = getPlayWindow().getWindowNum();
 
         // Only positions on or before the current page are started. For example, 4 windows on page
-        // 0 covers positions 0–3. A player in state 4 or 6 is left alone.
+        // 0 covers positions 0–3. A playing or paused player is left alone.
         if (video != null && (qvPc != null && (pos < (currentWinNum * (currentPage + 1))))) {
 
             // && binds tighter than ||, so this reads as "stopped channel, or player already has a
@@ -2308,7 +2308,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (channel != null && channel.isStop() || !TextUtils.isEmpty(qvPc.getCid())) {
                 LogUtil.i("playing play position");
 
-                if (qvPc.getPlayerState() != 4 && qvPc.getPlayerState() != 6) {
+                if (qvPc.getPlayerState() != QvPlayerCore.STATE_PLAYING && qvPc.getPlayerState() != QvPlayerCore.STATE_PAUSED) {
                     if (channel != null && channel.isStop()) {
                         getP().stopPlayerCore(qvPc);
                     } else if (!TextUtils.isEmpty(qvPc.getCid())) {
@@ -2338,7 +2338,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 getVideoPlayer().getChannelMap().clear();
                 for (int i = 0; i < 4; i++) {
                     getPlayWindow().cleanIvPlayView(i);
-                    getP().updatePlayWindowByState(i, 5);
+                    getP().updatePlayWindowByState(i, QvPlayerCore.STATE_STOPPED);
                 }
             }
         } else {
@@ -2464,16 +2464,16 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     }
 
     /**
-     * With a cid, state 6 is left as is, state 2 is resumed, and anything else reconnects and
-     * seeks back to the start. A player without a cid searches again with the last stored
+     * With a cid, a paused player is left as is, a connecting one is resumed, and anything else
+     * reconnects and seeks back to the start. A player without a cid searches again with the last stored
      * parameters. With no player the window goes to the stop state and its text is cleared.
      */
     private void rePlay(QvPlayerCore qvPlayerCore, int globalPos) {
         if (qvPlayerCore != null && !TextUtils.isEmpty(qvPlayerCore.getCid())) {
-            if (qvPlayerCore.getPlayerState() == 6) {
+            if (qvPlayerCore.getPlayerState() == QvPlayerCore.STATE_PAUSED) {
                 return;
             }
-            if (qvPlayerCore.getPlayerState() == 2) {
+            if (qvPlayerCore.getPlayerState() == QvPlayerCore.STATE_CONNECTING) {
                 qvPlayerCore.resumePlaybackVideo();
                 operationListener.operatePauseOrResume(false);
             } else {
@@ -2491,7 +2491,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             getP().searchVideoFileList(globalPos, channel, searchParam);
         } else {
             getP().dealStopState(globalPos);
-            showPlayWindowStateBar(globalPos, -1, 5);
+            showPlayWindowStateBar(globalPos, -1, QvPlayerCore.STATE_STOPPED);
         }
     }
 
