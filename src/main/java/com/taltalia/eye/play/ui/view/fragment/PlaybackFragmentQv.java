@@ -3,11 +3,13 @@ package com.taltalia.eye.play.ui.view.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.SparseBooleanArray;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -332,7 +334,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             } else if (view == timeScaleShaft) {
                 view.setBackgroundColor(getResources().getColor(R.color.public_bg_color));
             } else {
-                view.setBackgroundColor(0xffffffff);
+                view.setBackgroundColor(Color.WHITE);
             }
         }
         // Views without a background are skipped.
@@ -359,7 +361,6 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (winNum == 4) {//四分屏
             refreshRlList();
             for (int i = 0; i < 4; i++) {
-                RelativeLayout playWindow = getPlayWindow().getPlayContainerArray().get(i);
                 if (getPicturePlayer().getPicIsPlaybacking(i)) {
                     if (!getPicturePlayer().getPicIsPause(i)) {//正在播放
                         showPlayWindowStateBar(i, R.string.playing, QvPlayerCore.STATE_PLAYING);
@@ -586,11 +587,11 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     private View createBackSpeedListView(SpeedCtrl[] speedCtrlArr, SpeedCtrl selectedCtrl) {
         View pvContent = getLayoutInflater().inflate(R.layout.play_popwindow_speed, null);
-        TextView private_tv_cancel = (TextView) pvContent.findViewById(R.id.tv_cancel);
-        TextView private_tv_title = (TextView) pvContent.findViewById(R.id.tv_title);
-        ListView private_lv_video_sets = (ListView) pvContent.findViewById(R.id.lv_data);
-        private_tv_title.setText(R.string.playback_select_rewind_speed);
-        private_tv_cancel.setOnClickListener(view -> {
+        TextView tv_cancel = (TextView) pvContent.findViewById(R.id.tv_cancel);
+        TextView tv_title = (TextView) pvContent.findViewById(R.id.tv_title);
+        ListView lv_video_sets = (ListView) pvContent.findViewById(R.id.lv_data);
+        tv_title.setText(R.string.playback_select_rewind_speed);
+        tv_cancel.setOnClickListener(view -> {
             if (pwRewindSpeed != null && pwRewindSpeed.isShowing()) {
                 pwRewindSpeed.dismiss();
             }
@@ -599,7 +600,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             getP().rewindSpeedCtrl(speedCtrl);
             hideRewindSpeedSelectPopView();
         });
-        private_lv_video_sets.setAdapter(adapter);
+        lv_video_sets.setAdapter(adapter);
         return pvContent;
     }
 
@@ -904,7 +905,6 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (getP().isPictureMode()) {
             refreshRlList();
             for (int i = 0; i < 4; i++) {
-                RelativeLayout playWindow = getPlayWindow().getPlayContainerArray().get(i);
                 if (getPicturePlayer().getPicIsPlaybacking(i)) {
                     if (!getPicturePlayer().getPicIsPause(i)) {
                         showPlayWindowStateBar(i, R.string.playing, QvPlayerCore.STATE_PLAYING);
@@ -1113,11 +1113,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             if (AppVariate.isPreviewJumpPlayback) {
                 Bundle bundle = getArguments();
                 if (bundle != null) {
-                    Object object = bundle.getParcelableArrayList("devicelist");
-                    if (object != null) {
-                        List<ChannelCard> channelCarList = (List<ChannelCard>) object;
-                        bottomMenu.cId = channelCarList.get(0).getCid();
-                        List<SubChannel> channelList = DeviceManager.getSubChannelListFromChannelCardList(channelCarList, false);
+                    List<ChannelCard> channelCardList = bundle.getParcelableArrayList("devicelist");
+                    if (channelCardList != null) {
+                        bottomMenu.cId = channelCardList.get(0).getCid();
+                        List<SubChannel> channelList = DeviceManager.getSubChannelListFromChannelCardList(channelCardList, false);
                         SearchParam searchParam = (SearchParam) bundle.getSerializable("searchParam");
                         // The channel map is cleared only when the first channel is processed, so
                         // an empty list leaves existing channels in place. Windows are numbered by
@@ -1209,7 +1208,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                     // alarm at 12:00:00 with a 60 s lead-in searches from 11:59:00. With endMillis
                     // 0 it searches up to 12:00:00 one day later. With endMillis 300000 it
                     // searches up to 12:05:00.
-                    searchEndTime = QvTimeUtils.milliseconds2String(endMillis == 0L ? alarmMillis + 86400000L
+                    searchEndTime = QvTimeUtils.milliseconds2String(endMillis == 0L ? alarmMillis + DateUtils.DAY_IN_MILLIS
                             : alarmMillis + endMillis);
                     recordType = 255;
                     SearchParam searchParam = new SearchParam(255, searchStartTime, searchEndTime);
@@ -1503,7 +1502,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         else {
             showProgressBar();
             getP().playbackPicture(position, getVideoPlayer().getChannelMap().get(position),
-                    (SearchParam) getVideoPlayer().getSearchParamList().get(position), false, pos, true);
+                    getVideoPlayer().getSearchParamList().get(position), false, pos, true);
         }
     }
 
@@ -1552,8 +1551,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
      */
     @Deprecated
     private boolean isRetrying(int position) {
-        int thread = getVideoPlayer().getReconnectList().get(position, -1);
-        return thread >= 0 && thread < 10;
+        int reconnectCount = getVideoPlayer().getReconnectList().get(position, -1);
+        return reconnectCount >= 0 && reconnectCount < 10;
     }
 
     private void deleteWindow(int position) {
@@ -2107,8 +2106,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
             //多窗口之间切换时要重置当前位置
             if (oldNum != 1 && newNum != 1 && (oldNum != newNum)) {
-                QvPlayerCore qvPLayerCore = getVideoPlayer().getQvPcMap().get(position);
-                if (qvPLayerCore == null || TextUtils.isEmpty(qvPLayerCore.getCid())) {
+                QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPcMap().get(position);
+                if (qvPlayerCore == null || TextUtils.isEmpty(qvPlayerCore.getCid())) {
                     if (getPlayWindow().getCurrentIndex() >= newNum) {
                         getPlayWindow().setCurrentIndex(0);
                         getPlayWindow().setCurrentPage(0);
@@ -2169,7 +2168,6 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
             // In play mode 0 a fresh zoom attacher is bound to the window's image view after the
             // grid has been rebuilt.
-            RelativeLayout rl = (RelativeLayout) mPagedGrid.getChildAtPos(position);
             ImageView ivPlayView = getPlayWindow().getIvPlayView(position);
             if (null != ivPlayView) {
                 mZoomAttacher = new PhotoViewAttacher(ivPlayView);
@@ -2188,15 +2186,15 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
         // Missing entries read as false for "searching" and true for "search result", the same
         // defaults used everywhere else.
-        boolean a = getVideoPlayer().getIsSearchingArray().get(dragged, false);
-        boolean b = getVideoPlayer().getIsSearchingArray().get(target, false);
-        getVideoPlayer().getIsSearchingArray().put(dragged, b);
-        getVideoPlayer().getIsSearchingArray().put(target, a);
+        boolean draggedSearching = getVideoPlayer().getIsSearchingArray().get(dragged, false);
+        boolean targetSearching = getVideoPlayer().getIsSearchingArray().get(target, false);
+        getVideoPlayer().getIsSearchingArray().put(dragged, targetSearching);
+        getVideoPlayer().getIsSearchingArray().put(target, draggedSearching);
 
-        boolean a1 = getVideoPlayer().searchResultFlagArray.get(dragged, true);
-        boolean b1 = getVideoPlayer().searchResultFlagArray.get(target, true);
-        getVideoPlayer().searchResultFlagArray.put(dragged, b1);
-        getVideoPlayer().searchResultFlagArray.put(target, a1);
+        boolean draggedHasResult = getVideoPlayer().searchResultFlagArray.get(dragged, true);
+        boolean targetHasResult = getVideoPlayer().searchResultFlagArray.get(target, true);
+        getVideoPlayer().searchResultFlagArray.put(dragged, targetHasResult);
+        getVideoPlayer().searchResultFlagArray.put(target, draggedHasResult);
         getVideoPlayer().swapQvPlayer(dragged, target);
         getPlayWindow().swapLayout(dragged, target);
         swapVideoList(dragged, target);
@@ -2246,7 +2244,6 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
                 getVideoPlayer().getQvPcMap().get(target) != null && getVideoPlayer().getQvPcMap().get(target).getPlayerState() == QvPlayerCore.STATE_PLAYING) {
         } else {
             for (Integer position : keySet) {
-                RelativeLayout rl = getPlayWindow().getPlayContainerArray().get(position);
                 if (!getP().isPictureMode()) {
                     if (getVideoPlayer().searchResultFlagArray.get(position, true)) {
                         getP().updatePlayWindowByState(position, QvPlayerCore.STATE_CONNECTING);
@@ -2390,16 +2387,15 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     private void preparePcList(int position) {
         getPlayWindow().setChangeWindow(true);
-        int tempPos = position;
-        SubChannel channel = getVideoPlayer().getChannelMap().get(tempPos);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(position);
         if (channel != null) {
             channel.setStop(false);
 
-            QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPc(tempPos);
+            QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPc(position);
 
             if (qvPlayerCore == null) {
                 qvPlayerCore = new QvPlayerCore();
-                getVideoPlayer().setQvPc(tempPos, qvPlayerCore);
+                getVideoPlayer().setQvPc(position, qvPlayerCore);
             }
         }
         getPlayWindow().setChangeWindow(false);
