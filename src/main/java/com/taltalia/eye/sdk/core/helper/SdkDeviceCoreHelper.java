@@ -75,9 +75,7 @@ public class SdkDeviceCoreHelper {
     @NonNull
     private IDeviceCoreApi getApiByProtocol(int protocol) {
         // Every protocol value maps to QvDeviceCoreApi, and getApi passes 0.
-        return switch (protocol) {
-            default -> QvDeviceCoreApi.getInstance();
-        };
+        return QvDeviceCoreApi.getInstance();
     }
 
     public Observable<String> addDevice(@NonNull DeviceCard deviceCard) {

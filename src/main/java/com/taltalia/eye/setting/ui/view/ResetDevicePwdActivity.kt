@@ -8,7 +8,6 @@ import com.taltalia.eye.publico.base.SimpleIPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.databinding.SettingDeviceResetPasswordViewBinding
-import kotlin.jvm.JvmField
 
 @Route(path = "/qrcode/passwordRetrieval")
 class ResetDevicePwdActivity : TitlebarBaseActivity<SettingDeviceResetPasswordViewBinding, IPresenter>(){

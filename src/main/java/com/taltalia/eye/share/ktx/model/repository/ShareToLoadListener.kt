@@ -8,7 +8,6 @@ import com.taltalia.publico.common.LoadListener
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvweb.publico.entity.QvUser
-import kotlin.Result
 import kotlin.coroutines.Continuation
 
 internal class ShareToLoadListener<T>(private val continuation: Continuation<QvResult<List<ShareInfo>>>) : LoadListener<Map<String, List<QvUser>>> {
@@ -18,8 +17,8 @@ internal class ShareToLoadListener<T>(private val continuation: Continuation<QvR
         else {
             val shareInfos = mutableListOf<ShareInfo>()
             // result maps each device id to the users it is shared with
-            for (key in (result.result as Map<String, *>).keys) {
-                val list = (result.result as Map<String, *>)[key] as List<QvUser>? ?: continue
+            for (key in result.result.keys) {
+                val list = result.result[key] ?: continue
                 for (item in list) {
                     val device: Device? = DeviceManager.getDevice(key)
                     if (device == null) {

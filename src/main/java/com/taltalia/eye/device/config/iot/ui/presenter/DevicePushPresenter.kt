@@ -17,7 +17,7 @@ class DevicePushPresenter(model: DevicePushContract.Model,view : DevicePushContr
                 // A success with a null result neither refreshes nor shows the view, but loading
                 // is still hidden.
                 if (qvQueryThirdPushInfoQvResult.result != null) {
-                    v?.refreshPushData(qvQueryThirdPushInfoQvResult.result as QvAlarmQueryThirdPushInfo)
+                    v?.refreshPushData(qvQueryThirdPushInfoQvResult.result)
                     v?.showView()
                 }
             }else{
@@ -35,11 +35,11 @@ class DevicePushPresenter(model: DevicePushContract.Model,view : DevicePushContr
         position: Int
     ) {
         v?.showLoading()
-        m?.requestUpdatePushMessage(uId, info) { qvUpdateThirdPushInfoQvResult ->
-            if (qvUpdateThirdPushInfoQvResult == 0){
+        m?.requestUpdatePushMessage(uId, info) { errorCode ->
+            if (errorCode == 0){
                 v?.notifyAdapter(position)
             }else{
-                ToastUtils.showS(QvSdkErrorUtil.getSdkResult(qvUpdateThirdPushInfoQvResult))
+                ToastUtils.showS(QvSdkErrorUtil.getSdkResult(errorCode))
             }
             v?.hideLoading()
         }

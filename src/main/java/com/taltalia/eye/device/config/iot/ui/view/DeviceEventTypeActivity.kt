@@ -55,7 +55,6 @@ class DeviceEventTypeActivity: BaseDeviceActivity<DciActivityDeviceEventTypeConf
             eventTypeArr = intent.getIntegerArrayListExtra("intent_device_event_type") ?: ArrayList()
             val pushInfoJson = intent.getStringExtra("intent_device_event_push_info")
             qvAlarmQueryThirdPushInfo = QvGsonUtil.getInstance().fromJson(pushInfoJson, QvAlarmQueryThirdPushInfo::class.java)
-            qvAlarmQueryThirdPushInfo?.eventtype
         }
     }
 
@@ -72,9 +71,8 @@ class DeviceEventTypeActivity: BaseDeviceActivity<DciActivityDeviceEventTypeConf
 
     override fun processLogic() {
         initAdapterData()
-        eventTypeAdapter = DeviceEventTypeAdapter(eventTypePairList) { isSelected, position, itemPos ->
-            val isNetUp = QvNetUtil.isNetworkConnected(mContext)
-            if(!isNetUp) {
+        eventTypeAdapter = DeviceEventTypeAdapter(eventTypePairList) { isSelected, eventType, itemPos ->
+            if(!QvNetUtil.isNetworkConnected(mContext)) {
                 // When offline, the row's selection is reverted and no update is sent.
                 eventTypeAdapter.notifyItemSetChangedData(itemPos, false)
                 showMessage(R.string.key_network_unavailable)
@@ -83,14 +81,14 @@ class DeviceEventTypeActivity: BaseDeviceActivity<DciActivityDeviceEventTypeConf
                 qvAlarmQueryThirdPushInfo?.apply {
                     // isSelected is the state before the tap. An unselected row adds its event
                     // code and a selected one removes it. The contains checks keep the list free
-                    // of duplicates. Here position is the event code and itemPos is the row index.
+                    // of duplicates. itemPos is the row index.
                     if(!isSelected) {
-                        if(eventtype?.contains(position) == false) {
-                            eventtype?.add(position)
+                        if(eventtype?.contains(eventType) == false) {
+                            eventtype?.add(eventType)
                         }
                     } else {
-                        if(eventtype?.contains(position) == true) {
-                            eventtype?.remove(position)
+                        if(eventtype?.contains(eventType) == true) {
+                            eventtype?.remove(eventType)
                         }
                     }
                 }

@@ -30,8 +30,8 @@ class DeviceThirdAppPushActivity : BaseDeviceActivity<DciActivityDevicePushConfi
     /**
      * Null until the first refresh and passed as they stand to the event-type screen.
      */
-    private var eventArr: java.util.ArrayList<Int>? = null
-    private var supporteventArr: java.util.ArrayList<Int>? = null
+    private var eventArr: ArrayList<Int>? = null
+    private var supportEventArr: ArrayList<Int>? = null
     private var qvAlarmQueryThirdPushInfo: QvAlarmQueryThirdPushInfo? = null
 
     override fun createPresenter(): DevicePushContract.Presenter {
@@ -87,7 +87,7 @@ class DeviceThirdAppPushActivity : BaseDeviceActivity<DciActivityDevicePushConfi
             }
             // A missing info shows the switch as off.
             cbPushSwitch.isChecked = (qvAlarmQueryThirdPushInfo != null && qvAlarmQueryThirdPushInfo.pushenable == 1)
-            supporteventArr = qvAlarmQueryThirdPushInfo?.supporteventtype
+            supportEventArr = qvAlarmQueryThirdPushInfo?.supporteventtype
             eventArr = qvAlarmQueryThirdPushInfo?.eventtype
             qvAlarmQueryThirdPushInfo?.pushdevicename?.let {
                 tvDeviceName.text = it
@@ -111,7 +111,7 @@ class DeviceThirdAppPushActivity : BaseDeviceActivity<DciActivityDevicePushConfi
     override fun setListener() {
         binding.apply {
             // Consume touches so the views under the network-unavailable overlay stay inactive
-            clNetworkUnavailable.clNetworkUnavailable.setOnTouchListener { view, motionEvent -> true }
+            clNetworkUnavailable.clNetworkUnavailable.setOnTouchListener { _, _ -> true }
             tvEventType.setOnClickListener {
                 if (!QvNetUtil.isNetworkConnected(mContext)) {
                     showMessage(R.string.key_network_unavailable)
@@ -121,7 +121,7 @@ class DeviceThirdAppPushActivity : BaseDeviceActivity<DciActivityDevicePushConfi
                 val data = QvGsonUtil.getInstance().toJson(qvAlarmQueryThirdPushInfo)
                 val intent = Intent(activity, DeviceEventTypeActivity::class.java)
                 intent.putExtra("intent_device_uid", uId)
-                intent.putExtra("intent_device_support_event_type", supporteventArr)
+                intent.putExtra("intent_device_support_event_type", supportEventArr)
                 intent.putExtra("intent_device_event_type", eventArr)
                 intent.putExtra("intent_device_event_push_info", data)
                 startActivity(intent)

@@ -21,9 +21,8 @@ class DeviceSoundLightControlViewModel(
      * Sends the whole last-loaded object. Does nothing if no query has succeeded.
      */
     fun setSoundLightResult() = launch{
-        val qvDeviceSoundLightControlInfo = soundLightControlState.value
-        qvDeviceSoundLightControlInfo?.let {
-            repository.setSoundLightInfo(uid, qvDeviceSoundLightControlInfo)
+        soundLightControlState.value?.let {
+            repository.setSoundLightInfo(uid, it)
         }
     }
 
