@@ -71,7 +71,7 @@ public class FriendAcceptShareActivity extends TitlebarBaseActivity<DmActivityFr
 			// share info as changed, and closes the screen. On failure the user stays and can try
 			// again.
 			if (resultCode == 0) {
-				shareInfo.getDevice().setShareStatus(isAccept ? 1 : 2);
+				shareInfo.getDevice().setShareStatus(status);
 				AppVariate.isShareInfoChange = true;
 				finish();
 			}

@@ -189,15 +189,15 @@ internal class VideoConfigurationClickHandler(
         // The frame-rate choices run from 1 to a cap. A GOP of 0 or -1 means unset and keeps
         // rangeValue. For example, rangeValue 25 with GOP 10 offers 1..10. A cap below 1 gives an
         // empty list.
-        var fpsRang: Int = activity.getRangeValue()
+        var maxFps: Int = activity.getRangeValue()
         // The shared list is cleared first so repeated taps do not append duplicate entries.
         activity.encodeFpsList.clear()
         val gopVal = activity.gopValue
         if (gopVal != 0 && gopVal != -1) {
             // 设置了GOP时以其作为帧率上限
-            fpsRang = gopVal
+            maxFps = gopVal
         }
-        for (i in 1..fpsRang) {
+        for (i in 1..maxFps) {
             activity.encodeFpsList.add(i.toString())
         }
 
